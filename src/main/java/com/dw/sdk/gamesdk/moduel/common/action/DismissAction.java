@@ -1,0 +1,33 @@
+package com.dw.sdk.gamesdk.moduel.common.action;
+
+import android.content.Context;
+
+import com.dw.sdk.gamesdk.moduel.common.dialog.LoginDialog;
+
+/**
+ * Handler that closes the dialog on cancel and on back. Reset does nothing.
+ */
+public class DismissAction extends ActionHandler {
+
+    private LoginDialog dialog;
+
+    public DismissAction(Context context, LoginDialog dialog) {
+        super(context);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCancel() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onBack() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.dw.sdk.gamesdk.moduel.common.view;
+
+import com.dw.sdk.gamesdk.config.GameConfig;
+import com.dw.sdk.http.api.HttpResponse;
+import com.dw.sdk.http.api.client.DWHttpClient.ResponseCallback;
+import com.dw.sdk.msdk.utils.ToastUtils;
+
+class PersonalInfoSubmitCallback implements ResponseCallback {
+  final PersonalInfoView personalView;
+
+  PersonalInfoSubmitCallback(PersonalInfoView personalView) {
+    this.personalView = personalView;
+  }
+
+  @Override
+  public void onError(int code, String msg) {
+
+  }
+
+  @Override
+  public void onResponse(HttpResponse response) {
+    // The server message is shown for every response. Only code 200 closes the dialog and sets
+    // GameConfig.certified.
+    ToastUtils.showToast(personalView.context, response.getMessage());
+    if (response.getCode() == 200) {
+      personalView.dialog.dismiss();
+      GameConfig.certified=true;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.dw.sdk.gamesdk.moduel.exit;
+
+import android.content.Context;
+
+import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.data.model.UserInfo;
+import com.dw.sdk.msdk.api.callback.YQResultListener;
+
+/**
+ * Runs on the UI thread, where it fills ExitManager.userInfo and then builds and shows the dialog.
+ */
+class ExitRunnable implements Runnable {
+
+    final Context context;
+    final YQResultListener listener;
+    final ExitManager manager;
+
+    ExitRunnable(ExitManager exitManager, Context context1, YQResultListener resultListener) {
+        manager = exitManager;
+        context = context1;
+        listener = resultListener;
+    }
+
+
+    @Override
+    public void run() {
+        // This has to come before dialog.show(), because ExitDialog.onCreate reads these values.
+        // The guest token becomes the image url and the guest id the link url.
+        ExitManager.userInfo = new UserInfo();
+        ExitManager.userInfo.setUserToken(GameConfig.guestToken);
+        ExitManager.userInfo.setUserId(GameConfig.guestUserId);
+
+        ExitDialog dialog = new ExitDialog(context, new ExitCallbackAdapter(this));
+        // Tapping outside or pressing back closes the dialog without reporting an exit.
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.show();
+    }
+}

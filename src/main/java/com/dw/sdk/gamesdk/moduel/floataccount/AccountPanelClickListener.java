@@ -1,0 +1,94 @@
+package com.dw.sdk.gamesdk.moduel.floataccount;
+
+import android.view.View;
+
+import com.dw.sdk.gamesdk.config.GameConfig;
+import com.dw.sdk.gamesdk.manager.SdkDelegate;
+import com.dw.sdk.gamesdk.moduel.autologin.LoginManager;
+import com.dw.sdk.msdk.api.BaseTordeNoApi;
+import com.dw.sdk.msdk.moduel.views.ConfirmDialog;
+import com.dw.sdk.msdk.utils.LayoutUtil;
+import com.dw.sdk.msdk.utils.ToastUtils;
+
+/**
+ * One listener serves every row. Each branch compares by identity against the panel's fields, so a
+ * click matches at most one branch.
+ */
+class AccountPanelClickListener implements View.OnClickListener {
+    final AccountPanel panel;
+
+    AccountPanelClickListener(AccountPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == panel.nickNameRow) {
+            panel.callback.showGift();
+        }
+
+        if (v == panel.fixPwdRow) {
+            panel.callback.showGame();
+        }
+
+        // An already bound phone only refreshes the bound look instead of opening another page.
+        if (v == panel.bindRow) {
+            if (!GameConfig.phoneBound) {
+                panel.callback.showService();
+            } else {
+                panel.updateBindState(1);
+            }
+        }
+
+        if (v == panel.qqBindRow) {
+            panel.callback.showMore();
+        }
+
+        if (v == panel.personalRow) {
+            if (!GameConfig.certified) {
+                panel.callback.showTitle();
+            } else {
+                panel.updateBindState(3);
+            }
+        }
+
+        // The confirm handler calls SdkDelegate.callbackListener without a null check, so logout
+        // is refused here while it is unset.
+        if (v == panel.logoutRow) {
+            if (SdkDelegate.callbackListener == null) {
+                ToastUtils.showToast(panel.context, "请设置backToGameLoginListener监听");
+                return;
+            }
+            if (panel.context == null) {
+                return;
+            }
+            // The dialog style is resolved by name within the host package.
+            int style = LayoutUtil.getIdByName("tordeno_Mdialog", "style", panel.context.getPackageName(), panel.context);
+            final ConfirmDialog dialog = new ConfirmDialog(panel.context, style, "是否注销当前账号");
+            dialog.setDialogListener(new LogoutConfirmListener(this, dialog));
+            dialog.show();
+        }
+
+        if (v == panel.changeAccountRow) {
+            if (SdkDelegate.exitListener == null) {
+                ToastUtils.showToast(panel.context, "悬浮窗切换帐号监听为空");
+                return;
+            }
+            if (panel.context == null) {
+                return;
+            }
+            // The floating dialog is closed first so it is not left open underneath the login
+            // dialog.
+            if (panel.callback.isShowing()) {
+                panel.callback.dismiss();
+            }
+            LoginManager.getInstance().showLoginDialog(panel.context, SdkDelegate.exitListener);
+        }
+
+        if (v == panel.webReloadButton) {
+            // BaseTordeNoApi.webView is dereferenced without a check, so it must be set before this
+            // button can be pressed.
+            BaseTordeNoApi.webView.reload();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dw.sdk.gamesdk.moduel.floataccount;
+
+import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.http.api.HttpResponse;
+import com.dw.sdk.http.api.client.DWHttpClient;
+import com.dw.sdk.msdk.utils.ToastUtils;
+
+/**
+ * 实名认证回调
+ */
+class CertResultCallback implements DWHttpClient.ResponseCallback {
+    final CertificationView view;
+
+    CertResultCallback(CertificationView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onFailure(int statusCode, String error) {
+        view.listener.hideProgress();
+    }
+
+    @Override
+    public void onSuccess(HttpResponse response) {
+        view.listener.hideProgress();
+        ToastUtils.showToast(view.context, response.getMessage());
+        if (response.getCode() == 200) {
+            GameConfig.certified = true;
+            // 认证成功，切换到账号信息页
+            view.listener.showPage(3);
+            view.listener.showAccount();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.dw.sdk.gamesdk.moduel.login;
+
+import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.data.prefs.YqPrefs;
+import com.dw.sdk.http.api.HttpResponse;
+import com.dw.sdk.http.api.client.DWHttpClient;
+import com.dw.sdk.msdk.model.login.UserInfoBean;
+import com.dw.sdk.msdk.moduel.login.LoginResultHandler;
+
+class AccountLoginCallback implements DWHttpClient.ResponseCallback {
+    final String account;
+    final AccountLoginPresenter presenter;
+
+    AccountLoginCallback(AccountLoginPresenter accountLoginPresenterbak, String s) {
+        presenter = accountLoginPresenterbak;
+        account = s;
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+    }
+
+    @Override
+    public void onResponse(HttpResponse httpResponse) {
+        UserInfoBean userInfoBean = new UserInfoBean();
+        userInfoBean.setPwd(account);
+
+        LoginResultHandler.handleLoginResponse(presenter.context, httpResponse, userInfoBean, presenter.loginView.getListener());
+
+        if (httpResponse.getStatusCode() == 200) {
+            if (!GameConfig.loginDisabled) {
+                // loginMode decides which page follows a successful login
+                if (GameConfig.loginMode.equals("0")) {
+                    presenter.loginView.dismiss();
+                } else if (GameConfig.loginMode.equals("1")) {
+                    if (!YqPrefs.isBindChecked(presenter.context))
+                        presenter.loginView.showCertPage();
+                    else
+                        presenter.loginView.dismiss();
+                } else if (GameConfig.loginMode.equals("2")) {
+                    presenter.loginView.showBindPage();
+                    presenter.loginView.setCancelable(false);
+                }
+            } else {
+                presenter.loginView.dismiss();
+            }
+        }
+    }
+}

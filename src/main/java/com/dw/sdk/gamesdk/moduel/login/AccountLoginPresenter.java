@@ -1,0 +1,132 @@
+package com.dw.sdk.gamesdk.moduel.login;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dw.sdk.gamesdk.moduel.autologin.LoginDialog;
+import com.dw.sdk.gamesdk.moduel.accountlist.AccountListAdapter;
+import com.dw.sdk.http.api.SdkRequests;
+import com.dw.sdk.msdk.model.login.UserInfoBean;
+import com.dw.sdk.msdk.utils.AccountStore;
+import com.dw.sdk.msdk.utils.LayoutUtil;
+import com.dw.sdk.msdk.utils.ToastUtils;
+
+import java.util.List;
+
+public class AccountLoginPresenter {
+    List<UserInfoBean> accountList;
+    Context context;
+    LoginDialog loginView;
+    PopupWindow popupWindow;
+    private SdkRequests httpApi;
+
+    private AccountListAdapter accountAdapter;
+
+    public AccountLoginPresenter(Context context, LoginDialog loginView, SdkRequests httpApi) {
+        this.context = context;
+        this.loginView = loginView;
+        this.httpApi = httpApi;
+    }
+
+    public void login(EditText etUsername, EditText etPassword) {
+        String username = etUsername.getText().toString();
+        String password = etPassword.getText().toString();
+
+        if (username.equals("") || username == "") {
+            ToastUtils.showToast(context, "请输入您的账号");
+            return;
+        }
+
+        if (password.equals("") || password == "") {
+            ToastUtils.showToast(context, "请输入您的密码");
+            return;
+        }
+
+        httpApi.login(username, password, new AccountLoginCallback(this, password), true);
+    }
+
+    public void dismissView() {
+        loginView.showPhonePage();
+    }
+
+    public void loginAsGuest() {
+        httpApi.registerVisitor(new CloseCallback(this));
+    }
+
+    public void showProgress() {
+        loginView.showForgetPage();
+    }
+
+    public void hideProgress() {
+        loginView.showQuickPage();
+    }
+
+    public void toggleAccountDropdown(EditText accountText, EditText passwordText, LinearLayout layoutBody) {
+        if (isDoubleClick()) {
+            return;
+        }
+
+        if (popupWindow != null) {
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAsDropDown(layoutBody);
+            } else {
+                popupWindow.dismiss();
+            }
+        } else {
+            this.showAccountDropdown(accountText, passwordText, layoutBody);
+
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAsDropDown(layoutBody);
+            } else {
+                popupWindow.dismiss();
+            }
+        }
+    }
+
+    private void showAccountDropdown(final TextView accountText, final TextView passwordText, LinearLayout layoutBody) {
+        AccountStore accountStore = new AccountStore(context);
+        accountList = accountStore.getAccounts(context);
+
+        View view2popListView = new ListView(context);
+        ((ListView) view2popListView).setCacheColorHint(Color.WHITE);
+        ((ListView) view2popListView).setFocusable(false);
+        ((ListView) view2popListView).setDivider(null);
+        ((ListView) view2popListView).setBackgroundResource(LayoutUtil.getIdByName("tordeno_bg_pop", "drawable", context));
+
+        ((ListView) view2popListView).setOnItemClickListener(new AccountItemClickListener(this, accountText, passwordText));
+        popupWindow = new PopupWindow(view2popListView, layoutBody.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT, true);
+
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        accountAdapter = new AccountListAdapter(context, accountList);
+        ((ListView) view2popListView).setAdapter(accountAdapter);
+        accountAdapter.notifyDataSetChanged();
+
+    }
+
+
+    protected long lastClickTime = 0;
+
+    synchronized protected boolean isDoubleClick() {
+
+        long currentTime = System.currentTimeMillis();
+        boolean isClick2;
+        if (currentTime - lastClickTime < 500) {
+            isClick2 = true;
+        } else {
+            isClick2 = false;
+        }
+        lastClickTime = currentTime;
+        return isClick2;
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.dw.sdk.gamesdk.moduel.login;
+
+import com.dw.sdk.http.api.HttpResponse;
+import com.dw.sdk.http.api.client.DWHttpClient;
+import com.dw.sdk.msdk.moduel.login.LoginResultHandler;
+
+class CloseCallback implements DWHttpClient.ResponseCallback
+{
+    final AccountLoginPresenter presenter;
+
+    CloseCallback(AccountLoginPresenter accountLoginPresenterbak)
+    {
+        presenter = accountLoginPresenterbak;
+    }
+
+    @Override
+    public void onFailure(int i, String s)
+    {
+    }
+
+    @Override
+    public void onResponse(HttpResponse httpResponse)
+    {
+        LoginResultHandler.handleLoginResponse(presenter.context, httpResponse, null, presenter.loginView.getListener());
+
+        if(httpResponse.getStatusCode() == 200)
+        {
+            presenter.loginView.dismiss();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.dw.sdk.gamesdk.moduel.login;
+
+import com.dw.sdk.analytics.TouTiaoTracker;
+import com.dw.sdk.http.api.HttpResponse;
+import com.dw.sdk.http.api.client.DWHttpClient;
+import com.dw.sdk.msdk.model.login.UserInfoBean;
+import com.dw.sdk.msdk.moduel.login.LoginResultHandler;
+
+class PasswordLoginCallback implements DWHttpClient.ResponseCallback
+{
+    final String account;
+    final PasswordLoginHelper presenter;
+
+    PasswordLoginCallback(PasswordLoginHelper registerPresenterbak, String s)
+    {
+        presenter = registerPresenterbak;
+        account = s;
+    }
+
+    @Override
+    public void onFailure(int i, String s)
+    {
+    }
+
+    @Override
+    public void onResponse(HttpResponse httpResponse)
+    {
+        UserInfoBean userInfoBean = new UserInfoBean();
+        userInfoBean.setPwd(account);
+        LoginResultHandler.handleLoginResponse(presenter.context, httpResponse, userInfoBean, presenter.loginView.getListener());
+
+        if(httpResponse.getStatusCode() == 200)
+        {
+            presenter.loginView.dismiss();
+            TouTiaoTracker.getInstance().onRegister("game", true);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dw.sdk.http.api;
+
+import com.dw.sdk.http.api.client.DWHttpClient;
+
+/**
+ * 回调监听的包装类
+ * 作用:关闭dialog
+ */
+class DismissingCallback implements DWHttpClient.ResponseCallback {
+
+    final DWHttpClient.ResponseCallback delegate;
+    final SdkRequests owner;
+
+    DismissingCallback(SdkRequests ref, DWHttpClient.ResponseCallback delegate) {
+        this.owner = ref; this.delegate = delegate;
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        delegate.onFail(code, msg);
+        if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
+            owner.loadingDialog.dismiss(); // 关闭lodingDialog
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse response) {
+        delegate.onSuccess(response);
+
+        if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
+            owner.loadingDialog.dismiss(); // 关闭lodingDialog
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.dw.sdk.msdk.moduel.init;
+
+import android.content.Context;
+
+import com.dw.sdk.http.api.HttpResponse;
+import com.dw.sdk.http.api.client.DWHttpClient;
+import com.dw.sdk.msdk.api.callback.YQResultListener;
+
+class ConfigRequestCallback implements DWHttpClient.ResponseCallback {
+	final InitManager outer;
+	final Context context;
+	final YQResultListener listener ;
+
+	ConfigRequestCallback(InitManager outer, Context context,YQResultListener listener) {
+		this.outer = outer;
+		this.context = context;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onSuccess(HttpResponse response) {
+		InitResponseHandler.handleResponse(context, response, listener);
+		if (response.getStatusCode() == 200) {
+			outer.requestConfig();
+		}
+		
+	}
+
+	@Override
+	public void onFail(int statusCode, String error) {
+		listener.onFail(203,error);
+		
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.dw.sdk.msdk.moduel.init;
+
+import com.dw.sdk.http.api.HttpResponse;
+import com.dw.sdk.http.api.client.DWHttpClient;
+
+class RetryRequestCallback implements DWHttpClient.ResponseCallback {
+	final InitManager outer;
+
+	RetryRequestCallback(InitManager outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onFail(int statusCode, String error) {
+		int count = 3;
+		if (outer.retryCount <= count) {
+			outer.requestConfig();
+			outer.retryCount++;
+		}
+	}
+
+	@Override
+	public void onSuccess(HttpResponse response) {
+		if (response.getStatusCode() != 200) {
+			if (outer.retryCount <= 3) {
+				outer.requestConfig();
+				outer.retryCount++;
+			}
+		}
+	}
+
+}
