@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.dw.sdk.msdk.TordeNoSDK;
 import com.dw.sdk.msdk.model.pay.MPayInfo;
 import com.dw.sdk.msdk.moduel.init.GetGameConfig;
-import com.dw.ylgamesdk.m.demo.R;
+import com.symetec.my.qmzg.R;
 
 import java.util.HashMap;
 

@@ -16,8 +16,8 @@ class DismissingCallback implements DWHttpClient.ResponseCallback {
     }
 
     @Override
-    public void onFail(int code, String msg) {
-        delegate.onFail(code, msg);
+    public void onFailure(int code, String msg) {
+        delegate.onFailure(code, msg);
         if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
             owner.loadingDialog.dismiss(); // 关闭lodingDialog
         }

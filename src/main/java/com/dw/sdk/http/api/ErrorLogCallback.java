@@ -14,7 +14,7 @@ class ErrorLogCallback implements DWHttpClient.ResponseCallback {
 
 
     @Override
-    public void onFail(int statusCode, String errTip) {
+    public void onFailure(int statusCode, String errTip) {
 
     }
 

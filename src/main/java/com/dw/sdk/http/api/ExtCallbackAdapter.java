@@ -17,7 +17,7 @@ class ExtCallbackAdapter implements DWHttpClient.ResponseCallback {
     }
 
     @Override
-    public void onFail(int code, String defaultMsg) {
+    public void onFailure(int code, String defaultMsg) {
         callback.onFail(code, defaultMsg);
     }
 

@@ -19,7 +19,7 @@ class RoleReportCallback implements DWHttpClient.ResponseCallback {
 
 
     @Override
-    public void onFail(int statusCode, String errTip) {
+    public void onFailure(int statusCode, String errTip) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.dw.sdk.gamesdk.moduel.autologin;
 
-import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.gamesdk.data.prefs.YqPrefs;
 import com.dw.sdk.http.api.HttpResponse;
 import com.dw.sdk.http.api.client.DWHttpClient;

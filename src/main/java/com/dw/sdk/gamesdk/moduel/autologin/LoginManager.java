@@ -2,7 +2,7 @@ package com.dw.sdk.gamesdk.moduel.autologin;
 
 import android.content.Context;
 
-import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.gamesdk.moduel.floating.FloatBallManager;
 import com.dw.sdk.http.api.SdkRequests;
 import com.dw.sdk.msdk.api.callback.YQResultListener;
@@ -42,7 +42,7 @@ public class LoginManager {
             if (username.equals("") || "".equals(password)) {
                 // 无本地账号信息，显示登录弹窗
                 new LoginDialog(context, listener).show();
-            } else if (GameConfig.autoLoginMode.equals("1")) {
+            } else if (GameConfig.showAutoLoginView.equals("1")) {
                 // 自动登录弹窗模式
                 new AutoLoginDialog(context, listener).show();
             } else {

@@ -2,7 +2,7 @@ package com.dw.sdk.gamesdk.moduel.exit;
 
 import android.view.View;
 
-import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.config.GameConfig;
 
 /**
  * Handler for the exit button. It closes the dialog and reports the exit.

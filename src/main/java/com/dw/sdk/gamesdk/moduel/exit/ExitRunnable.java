@@ -2,7 +2,7 @@ package com.dw.sdk.gamesdk.moduel.exit;
 
 import android.content.Context;
 
-import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.gamesdk.data.model.UserInfo;
 import com.dw.sdk.msdk.api.callback.YQResultListener;
 
@@ -25,10 +25,10 @@ class ExitRunnable implements Runnable {
     @Override
     public void run() {
         // This has to come before dialog.show(), because ExitDialog.onCreate reads these values.
-        // The guest token becomes the image url and the guest id the link url.
+        // The exit image url is kept as the user token and the exit link as the user id.
         ExitManager.userInfo = new UserInfo();
-        ExitManager.userInfo.setUserToken(GameConfig.guestToken);
-        ExitManager.userInfo.setUserId(GameConfig.guestUserId);
+        ExitManager.userInfo.setUserToken(GameConfig.exitImg);
+        ExitManager.userInfo.setUserId(GameConfig.exitUrl);
 
         ExitDialog dialog = new ExitDialog(context, new ExitCallbackAdapter(this));
         // Tapping outside or pressing back closes the dialog without reporting an exit.

@@ -61,7 +61,7 @@ public class AccountPanel extends BaseView {
 
         // The change-account row is hidden only when the flag equals "0"; any other value, null
         // included, leaves it visible.
-        if (GameConfig.changeAccountFlag == "0" || "0".equals(GameConfig.changeAccountFlag)) {
+        if (GameConfig.logoutFlag == "0" || "0".equals(GameConfig.logoutFlag)) {
             changeAccountRow.setVisibility(View.GONE);
         }
         // Only an empty nickname gets the placeholder text; any other value, null included, goes
@@ -73,13 +73,13 @@ public class AccountPanel extends BaseView {
         }
         // These three checks are independent and each marks only its own row, so their order does
         // not change the result.
-        if (GameConfig.qqNumber != "" && !"".equals(GameConfig.qqNumber)) {
+        if (GameConfig.qq != "" && !"".equals(GameConfig.qq)) {
             updateBindState(2);
         }
-        if (GameConfig.phoneBound != false) {
+        if (GameConfig.mobileBound != false) {
             updateBindState(1);
         }
-        if (GameConfig.certified != false) {
+        if (GameConfig.idCardBound != false) {
             updateBindState(3);
         }
         accountIdText.setText(LoginDataConfig.getAccountUname(context));

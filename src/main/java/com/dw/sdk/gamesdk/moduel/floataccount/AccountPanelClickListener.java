@@ -33,7 +33,7 @@ class AccountPanelClickListener implements View.OnClickListener {
 
         // An already bound phone only refreshes the bound look instead of opening another page.
         if (v == panel.bindRow) {
-            if (!GameConfig.phoneBound) {
+            if (!GameConfig.mobileBound) {
                 panel.callback.showService();
             } else {
                 panel.updateBindState(1);
@@ -45,7 +45,7 @@ class AccountPanelClickListener implements View.OnClickListener {
         }
 
         if (v == panel.personalRow) {
-            if (!GameConfig.certified) {
+            if (!GameConfig.idCardBound) {
                 panel.callback.showTitle();
             } else {
                 panel.updateBindState(3);

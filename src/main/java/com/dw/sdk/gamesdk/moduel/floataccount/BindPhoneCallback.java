@@ -29,7 +29,7 @@ class BindPhoneCallback implements ResponseCallback {
         if (response.getCode() == 200) {
             // AccountPanel and its click listener read this flag to decide whether the phone row
             // shows as bound.
-            GameConfig.phoneBound = true;
+            GameConfig.mobileBound = true;
             panel.callback.showPage(1);
 
             // 绑定成功后返回到账号信息页面。

@@ -6,7 +6,7 @@ import com.dw.sdk.http.api.client.DWHttpClient.ResponseCallback;
 import com.dw.sdk.msdk.utils.ToastUtils;
 
 /**
- * Keeps the submitted number so that GameConfig.qqNumber receives exactly what was sent, and only
+ * Keeps the submitted number so that GameConfig.qq receives exactly what was sent, and only
  * on code 200.
  */
 class BindQqCallback implements ResponseCallback {
@@ -30,7 +30,7 @@ class BindQqCallback implements ResponseCallback {
         panel.callback.hideProgress();
         ToastUtils.showToast(panel.context, response.getMessage());
         if (response.getCode() == 200) {
-            GameConfig.qqNumber = qq;
+            GameConfig.qq = qq;
             panel.callback.showPage(2);
             panel.callback.showAccount();
         }

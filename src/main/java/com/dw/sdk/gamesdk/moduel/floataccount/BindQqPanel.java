@@ -39,7 +39,7 @@ public class BindQqPanel extends BaseView {
         qqInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindqq_et", "id", context));
         submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindqq_bt", "id", context));
         // The input is prefilled with the currently stored QQ number, which may be empty.
-        qqInput.setText(GameConfig.qqNumber);
+        qqInput.setText(GameConfig.qq);
         return rootView;
     }
 

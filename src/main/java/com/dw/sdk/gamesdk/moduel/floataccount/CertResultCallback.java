@@ -1,6 +1,6 @@
 package com.dw.sdk.gamesdk.moduel.floataccount;
 
-import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.http.api.HttpResponse;
 import com.dw.sdk.http.api.client.DWHttpClient;
 import com.dw.sdk.msdk.utils.ToastUtils;
@@ -25,7 +25,7 @@ class CertResultCallback implements DWHttpClient.ResponseCallback {
         view.listener.hideProgress();
         ToastUtils.showToast(view.context, response.getMessage());
         if (response.getCode() == 200) {
-            GameConfig.certified = true;
+            GameConfig.idCardBound = true;
             // 认证成功，切换到账号信息页
             view.listener.showPage(3);
             view.listener.showAccount();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.msdk.utils.ToastUtils;
 import com.dw.sdk.msdk.utils.app.GameUtils;
 
@@ -29,7 +29,7 @@ class ServiceClickListener implements View.OnClickListener {
         // QQ客服
         if (v == serviceView.qqButton) {
             if (GameUtils.isQQClientAvailable(serviceView.context)) {
-                String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + GameConfig.qqNumber + "&version=1";
+                String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + GameConfig.serviceQq + "&version=1";
                 Intent qqIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 serviceView.context.startActivity(qqIntent);
             } else {

@@ -55,7 +55,7 @@ public class FloatBallManager extends FloatWidget {
 
     // A floatMode of "0" disables the ball entirely. The shown flag stops the view from being
     // added twice.
-    if (!GameConfig.floatMode.equals("0")) {
+    if (!GameConfig.showFloatView.equals("0")) {
       if (!panel.isShowing() && !shown) {
         shown = true;
         addFloatView(this.context);
@@ -65,7 +65,7 @@ public class FloatBallManager extends FloatWidget {
 
   public void hide() {
     // Uses the same floatMode check as show(), so adds and removes stay paired.
-    if (!GameConfig.floatMode.equals("0")) {
+    if (!GameConfig.showFloatView.equals("0")) {
       if (shown) {
         shown = false;
         removeFloatView();
@@ -77,7 +77,7 @@ public class FloatBallManager extends FloatWidget {
    * Add悬浮窗口
    */
   private void addFloatView(Context context) {
-    if (this.context != null && GameConfig.floatEnabled) {
+    if (this.context != null && GameConfig.loggedIn) {
       this.updateScreenSize();
       this.initLayoutParams();
       this.createIcon();

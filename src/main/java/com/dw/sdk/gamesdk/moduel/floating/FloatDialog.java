@@ -195,28 +195,28 @@ public class FloatDialog extends Dialog {
      * view.
      */
     public void showAccount() {
-        setContentView2(accountPanel.getRootView());
+        setContentView2(accountPanel.getView());
     }
 
     public void showGift() {
-        setContentView2(changeNicknamePanel.getRootView());
+        setContentView2(changeNicknamePanel.getView());
     }
 
     public void showGame() {
 
-        setContentView2(changePasswordPanel.getRootView());
+        setContentView2(changePasswordPanel.getView());
     }
 
     public void showService() {
-        setContentView2(bindPhonePanel.getRootView());
+        setContentView2(bindPhonePanel.getView());
     }
 
     public void showMore() {
-        setContentView2(bindQqPanel.getRootView());
+        setContentView2(bindQqPanel.getView());
     }
 
     public void showTitle() {
-        setContentView2(certificationView.getRootView());
+        setContentView2(certificationView.getView());
     }
 
     /**

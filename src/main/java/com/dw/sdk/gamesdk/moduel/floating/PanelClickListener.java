@@ -23,18 +23,18 @@ class PanelClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Close and minimize both dismiss the panel before showing the ball. FloatBallManager.show()
     // skips adding the ball while its panel is still showing.
-    if (v == panel.closeButton) {
+    if (v == panel.overLayout) {
       panel.dismiss();
       FloatBallManager.getInstance().show(panel.context);
     }
-    if (v == panel.minimizeButton) {
+    if (v == panel.shrinkButton) {
       panel.dismiss();
       FloatBallManager.getInstance().show(panel.context);
     }
 
     // Every tab branch resets all five icons and labels. The chosen tab gets its "_t" drawable and
     // the blue color, and the rest get "_f" and gray, so adding a tab means editing every branch.
-    if (v == panel.accountTab) {
+    if (v == panel.accountButton) {
       panel.accountIcon
           .setImageResource(LayoutUtil.getIdByName("tordeno_float_account_icon_t", "drawable", panel.context));
       panel.giftIcon
@@ -57,18 +57,18 @@ class PanelClickListener implements View.OnClickListener {
       panel.moreText.setTextColor(panel.context.getResources().getColor(LayoutUtil
           .getIdByName("tordeno_gray_color", "color", panel.context)));
 
-      // webMode must be false before the native view appears. Otherwise a page still loading in
+      // progressLocked must be false before the native view appears. Otherwise a page still loading in
       // the web view could show progress over it via onPageStarted.
-      panel.webMode = false;
+      panel.progressLocked = false;
       panel.hideProgress();
-      panel.searchBar.setVisibility(View.VISIBLE);
+      panel.titleBar.setVisibility(View.VISIBLE);
       // Only the native tabs set the title. The web tabs keep whatever title was last set.
       panel.titleText.setText("账号");
       // The account tab shows the root view of accountPanel, not accountPanel itself.
-      panel.setContentView2(panel.accountPanel.getRootView());
+      panel.setContentView2(panel.accountPanel.getView());
     }
 
-    if (v == panel.giftTab) {
+    if (v == panel.giftButton) {
       panel.accountIcon
           .setImageResource(LayoutUtil.getIdByName("tordeno_float_account_icon_f", "drawable", panel.context));
       panel.giftIcon
@@ -91,9 +91,9 @@ class PanelClickListener implements View.OnClickListener {
       panel.moreText.setTextColor(panel.context.getResources().getColor(LayoutUtil
           .getIdByName("tordeno_gray_color", "color", panel.context)));
 
-      // With webMode true, page-start callbacks show the progress indicator for this tab's load.
-      panel.webMode = true;
-      panel.searchBar.setVisibility(View.GONE);
+      // With progressLocked true, page-start callbacks show the progress indicator for this tab's load.
+      panel.progressLocked = true;
+      panel.titleBar.setVisibility(View.GONE);
 
       // An empty URL means nothing is configured for this tab, so emptyPage is shown and no load
       // is started.
@@ -105,13 +105,13 @@ class PanelClickListener implements View.OnClickListener {
         } catch (IOException e) {
           e.printStackTrace();
         }
-        panel.setContentView2(panel.webPage);
+        panel.setContentView2(panel.webContainer);
       } else {
-        panel.setContentView2(panel.emptyPage);
+        panel.setContentView2(panel.tipsView);
       }
     }
 
-    if (v == panel.gameTab) {
+    if (v == panel.gameButton) {
       panel.accountIcon
           .setImageResource(LayoutUtil.getIdByName("tordeno_float_account_icon_f", "drawable", panel.context));
       panel.giftIcon
@@ -134,8 +134,8 @@ class PanelClickListener implements View.OnClickListener {
       panel.moreText.setTextColor(panel.context.getResources().getColor(LayoutUtil
           .getIdByName("tordeno_gray_color", "color", panel.context)));
 
-      panel.webMode = true;
-      panel.searchBar.setVisibility(View.GONE);
+      panel.progressLocked = true;
+      panel.titleBar.setVisibility(View.GONE);
 
       // The game tab uses the same URL rules as the gift tab.
       if (!ApiUrls.gameCenterUrl.equals("")) {
@@ -144,13 +144,13 @@ class PanelClickListener implements View.OnClickListener {
         } catch (IOException ex) {
           ex.printStackTrace();
         }
-        panel.setContentView2(panel.webPage);
+        panel.setContentView2(panel.webContainer);
       } else {
-        panel.setContentView2(panel.emptyPage);
+        panel.setContentView2(panel.tipsView);
       }
     }
 
-    if (v == panel.serviceTab) {
+    if (v == panel.serviceButton) {
       panel.accountIcon
           .setImageResource(LayoutUtil.getIdByName("tordeno_float_account_icon_f", "drawable", panel.context));
       panel.giftIcon
@@ -174,14 +174,14 @@ class PanelClickListener implements View.OnClickListener {
           .getIdByName("tordeno_gray_color", "color", panel.context)));
 
       // The service tab switches back to native content just like the account tab.
-      panel.webMode = false;
+      panel.progressLocked = false;
       panel.hideProgress();
-      panel.searchBar.setVisibility(View.VISIBLE);
+      panel.titleBar.setVisibility(View.VISIBLE);
       panel.titleText.setText("客服");
-      panel.setContentView2(panel.serviceView.getRootView());
+      panel.setContentView2(panel.serviceView.getView());
     }
 
-    if (v == panel.moreTab) {
+    if (v == panel.moreButton) {
       panel.accountIcon
           .setImageResource(LayoutUtil.getIdByName("tordeno_float_account_icon_f", "drawable", panel.context));
       panel.giftIcon
@@ -204,8 +204,8 @@ class PanelClickListener implements View.OnClickListener {
       panel.moreText.setTextColor(panel.context.getResources().getColor(LayoutUtil
           .getIdByName("tordeno_bule_color", "color", panel.context)));
 
-      panel.webMode = true;
-      panel.searchBar.setVisibility(View.GONE);
+      panel.progressLocked = true;
+      panel.titleBar.setVisibility(View.GONE);
       // The more tab uses the same URL rules as the gift tab.
       if (!ApiUrls.moreInfoUrl.equals("")) {
         try {
@@ -213,9 +213,9 @@ class PanelClickListener implements View.OnClickListener {
         } catch (IOException ex) {
           ex.printStackTrace();
         }
-        panel.setContentView2(panel.webPage);
+        panel.setContentView2(panel.webContainer);
       } else {
-        panel.setContentView2(panel.emptyPage);
+        panel.setContentView2(panel.tipsView);
       }
     }
   }

@@ -16,7 +16,7 @@ class WebViewCallbackImpl implements WebViewCallback {
   @Override
   public void onPageStarted(String url) {
     // Progress only appears in web mode, so native tabs never get a loading overlay.
-    if (panel.webMode) {
+    if (panel.progressLocked) {
       panel.showProgress();
     }
   }

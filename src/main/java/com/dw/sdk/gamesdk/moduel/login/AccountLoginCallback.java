@@ -1,6 +1,6 @@
 package com.dw.sdk.gamesdk.moduel.login;
 
-import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.gamesdk.data.prefs.YqPrefs;
 import com.dw.sdk.http.api.HttpResponse;
 import com.dw.sdk.http.api.client.DWHttpClient;
@@ -21,23 +21,23 @@ class AccountLoginCallback implements DWHttpClient.ResponseCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         UserInfoBean userInfoBean = new UserInfoBean();
         userInfoBean.setPwd(account);
 
         LoginResultHandler.handleLoginResponse(presenter.context, httpResponse, userInfoBean, presenter.loginView.getListener());
 
-        if (httpResponse.getStatusCode() == 200) {
-            if (!GameConfig.loginDisabled) {
+        if (httpResponse.getCode() == 200) {
+            if (!GameConfig.skipPopup) {
                 // loginMode decides which page follows a successful login
-                if (GameConfig.loginMode.equals("0")) {
+                if (GameConfig.popupMode.equals("0")) {
                     presenter.loginView.dismiss();
-                } else if (GameConfig.loginMode.equals("1")) {
+                } else if (GameConfig.popupMode.equals("1")) {
                     if (!YqPrefs.isBindChecked(presenter.context))
                         presenter.loginView.showCertPage();
                     else
                         presenter.loginView.dismiss();
-                } else if (GameConfig.loginMode.equals("2")) {
+                } else if (GameConfig.popupMode.equals("2")) {
                     presenter.loginView.showBindPage();
                     presenter.loginView.setCancelable(false);
                 }

@@ -19,11 +19,11 @@ class CloseCallback implements DWHttpClient.ResponseCallback
     }
 
     @Override
-    public void onResponse(HttpResponse httpResponse)
+    public void onSuccess(HttpResponse httpResponse)
     {
         LoginResultHandler.handleLoginResponse(presenter.context, httpResponse, null, presenter.loginView.getListener());
 
-        if(httpResponse.getStatusCode() == 200)
+        if(httpResponse.getCode() == 200)
         {
             presenter.loginView.dismiss();
         }

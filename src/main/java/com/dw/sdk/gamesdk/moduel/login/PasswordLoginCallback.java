@@ -23,13 +23,13 @@ class PasswordLoginCallback implements DWHttpClient.ResponseCallback
     }
 
     @Override
-    public void onResponse(HttpResponse httpResponse)
+    public void onSuccess(HttpResponse httpResponse)
     {
         UserInfoBean userInfoBean = new UserInfoBean();
         userInfoBean.setPwd(account);
         LoginResultHandler.handleLoginResponse(presenter.context, httpResponse, userInfoBean, presenter.loginView.getListener());
 
-        if(httpResponse.getStatusCode() == 200)
+        if(httpResponse.getCode() == 200)
         {
             presenter.loginView.dismiss();
             TouTiaoTracker.getInstance().onRegister("game", true);

@@ -23,9 +23,9 @@ class SmsCodeCallback implements DWHttpClient.ResponseCallback
     }
 
     @Override
-    public void onResponse(HttpResponse httpResponse)
+    public void onSuccess(HttpResponse httpResponse)
     {
-        if(httpResponse.getStatusCode() == 200)
+        if(httpResponse.getCode() == 200)
         {
             presenter.startCountdown(60L, smsTextView);
             ToastUtils.showToast(presenter.context, "验证码已发送，请耐心等待！");

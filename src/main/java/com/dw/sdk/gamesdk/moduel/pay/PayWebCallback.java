@@ -17,7 +17,7 @@ class PayWebCallback implements WebViewCallback {
     }
 
     @Override
-    public void onProgress(int newProgress) {
+    public void onProgressChanged(int newProgress) {
         dialog.updateLoading(" " + newProgress + " %");
     }
 

@@ -20,14 +20,14 @@ class ConfigRequestCallback implements DWHttpClient.ResponseCallback {
 	@Override
 	public void onSuccess(HttpResponse response) {
 		InitResponseHandler.handleResponse(context, response, listener);
-		if (response.getStatusCode() == 200) {
+		if (response.getCode() == 200) {
 			outer.requestConfig();
 		}
 		
 	}
 
 	@Override
-	public void onFail(int statusCode, String error) {
+	public void onFailure(int statusCode, String error) {
 		listener.onFail(203,error);
 		
 	}

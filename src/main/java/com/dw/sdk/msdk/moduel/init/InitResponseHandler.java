@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class InitResponseHandler {
 	public static void handleResponse(Context context,
 			HttpResponse response, YQResultListener listener) {
-		if (response.getStatusCode() == 200) {
+		if (response.getCode() == 200) {
 			JSONObject decodeObj;
 			try {
 				String decodeStr = new ConfigUtil(context).decode(response
@@ -93,8 +93,8 @@ public class InitResponseHandler {
 					DialogHelper.showMessageDialog(context, url1, true);
 				}
 
-				GameConfig.noticeFlag2 = flag2;
-				GameConfig.noticeUrl2 = url2;
+				GameConfig.popupType = flag2;
+				GameConfig.popupMessage = url2;
 				LogUtil.w("Notice flag1 = " + flag1);
 				LogUtil.w("Notice flag2 = " + flag2);
 				LogUtil.w("Notice url1 = " + url1);
@@ -105,16 +105,16 @@ public class InitResponseHandler {
 			if (!info.isNull("bind_mobile")) // 手机绑定
 			{
 				JSONObject mobile = info.getJSONObject("bind_mobile");
-				GameConfig.showBindPhoneView = mobile.getString("flag");
+				GameConfig.popupMode = mobile.getString("flag");
 				LogUtil.w("isShowBindPhoneView = "
-						+ GameConfig.showBindPhoneView);
+						+ GameConfig.popupMode);
 			}
 
 			if (!info.isNull("certificate")) // 实名认证
 			{
 				JSONObject mobile = info.getJSONObject("certificate");
-				GameConfig.showCertView = mobile.getString("flag");
-				LogUtil.w("isShowCertView = " + GameConfig.showCertView);
+				GameConfig.certType = mobile.getString("flag");
+				LogUtil.w("isShowCertView = " + GameConfig.certType);
 			}
 			if (!info.isNull("float_view")) // 浮动按钮
 			{
@@ -137,10 +137,10 @@ public class InitResponseHandler {
 			{
 				JSONObject mobile = info.getJSONObject("kf_info");
 				GameConfig.kfDesc = mobile.getString("desc");
-				GameConfig.kfQq = mobile.getString("qq");
-				GameConfig.kfMobile = mobile.getString("mobile");
+				GameConfig.serviceQq = mobile.getString("qq");
+				GameConfig.servicePhone = mobile.getString("mobile");
 			}
-			LogUtil.w(GameConfig.kfMobile);
+			LogUtil.w(GameConfig.servicePhone);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

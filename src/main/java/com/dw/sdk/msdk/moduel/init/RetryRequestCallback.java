@@ -11,7 +11,7 @@ class RetryRequestCallback implements DWHttpClient.ResponseCallback {
 	}
 
 	@Override
-	public void onFail(int statusCode, String error) {
+	public void onFailure(int statusCode, String error) {
 		int count = 3;
 		if (outer.retryCount <= count) {
 			outer.requestConfig();
@@ -21,7 +21,7 @@ class RetryRequestCallback implements DWHttpClient.ResponseCallback {
 
 	@Override
 	public void onSuccess(HttpResponse response) {
-		if (response.getStatusCode() != 200) {
+		if (response.getCode() != 200) {
 			if (outer.retryCount <= 3) {
 				outer.requestConfig();
 				outer.retryCount++;

@@ -55,7 +55,7 @@ public class LoginResultHandler {
                 LoginDataConfig.setLoginUname(context, uname);
                 LoginDataConfig.setLoginUinfo(context, mainJo.getString("uinfo"));
                 LoginDataConfig.setLoginUtype(context, utype);
-                GameConfig.nickName = nick_name;
+                GameConfig.nickname = nick_name;
 
                 if(!bind_info.equals("") && bind_info != "") {
 

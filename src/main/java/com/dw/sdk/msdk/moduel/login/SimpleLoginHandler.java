@@ -51,7 +51,7 @@ public class SimpleLoginHandler {
                 LoginDataConfig.setLoginUname(context, uname);
                 LoginDataConfig.setLoginUinfo(context, mainJo.getString("uinfo"));
                 LoginDataConfig.setLoginUtype(context, utype);
-                GameConfig.nickName = nick_name;
+                GameConfig.nickname = nick_name;
 
                 if(!bind_info.equals("") && bind_info != "") {
 

@@ -14,18 +14,18 @@ class BindPhoneSubmitCallback implements ResponseCallback {
   }
 
   @Override
-  public void onError(int code, String msg) {
+  public void onFailure(int code, String msg) {
 
   }
 
   @Override
-  public void onResponse(HttpResponse response) {
+  public void onSuccess(HttpResponse response) {
     // The server message is shown for every response. Only code 200 closes the dialog and marks
     // the phone as bound in GameConfig.
     ToastUtils.showToast(bindView.context, response.getMessage());
     if (response.getCode() == 200) {
       bindView.dialog.dismiss();
-      GameConfig.phoneBound = true;
+      GameConfig.mobileBound = true;
     }
   }
 }

@@ -50,7 +50,7 @@ public class BindPhoneView extends BaseView {
     sendCodeButton = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_getVerificationCode", "id", context));
     submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_btn", "id", context));
     // A config value of "2" hides the back button, so the form cannot be closed from here.
-    if (GameConfig.bindPhoneHideBack.equals("2")){
+    if (GameConfig.popupMode.equals("2")){
       backButton.setVisibility(View.GONE);
     }
     return rootView;

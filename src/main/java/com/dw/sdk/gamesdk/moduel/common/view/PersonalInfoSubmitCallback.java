@@ -13,18 +13,18 @@ class PersonalInfoSubmitCallback implements ResponseCallback {
   }
 
   @Override
-  public void onError(int code, String msg) {
+  public void onFailure(int code, String msg) {
 
   }
 
   @Override
-  public void onResponse(HttpResponse response) {
+  public void onSuccess(HttpResponse response) {
     // The server message is shown for every response. Only code 200 closes the dialog and sets
-    // GameConfig.certified.
+    // GameConfig.idCardBound.
     ToastUtils.showToast(personalView.context, response.getMessage());
     if (response.getCode() == 200) {
       personalView.dialog.dismiss();
-      GameConfig.certified=true;
+      GameConfig.idCardBound=true;
     }
   }
 }

@@ -41,7 +41,7 @@ public class PersonalInfoView extends BaseView {
     idInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_userId", "id", context));
     submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_completeBtn", "id", context));
     // A config value of "2" hides the back button, so the form cannot be closed from here.
-    if (GameConfig.personalInfoHideBack == "2" || GameConfig.personalInfoHideBack.equals("2")) {
+    if (GameConfig.certType == "2" || GameConfig.certType.equals("2")) {
       backButton.setVisibility(View.GONE);
     }
     return rootView;

@@ -13,12 +13,12 @@ class SendCodeCallback implements ResponseCallback {
   }
 
   @Override
-  public void onError(int code, String msg) {
+  public void onFailure(int code, String msg) {
 
   }
 
   @Override
-  public void onResponse(HttpResponse response) {
+  public void onSuccess(HttpResponse response) {
     // Only code 200 starts the 60-second lock on the send button. Other codes just show the server
     // message.
     if (response.getCode() == 200) {

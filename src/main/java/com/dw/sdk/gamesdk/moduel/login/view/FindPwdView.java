@@ -17,7 +17,7 @@ import com.dw.sdk.msdk.utils.app.AppUtils;
 
 /**
  * Password-reset page with phone, SMS code and new password inputs, plus a resend countdown on the
- * code link. createView must run before bindEvents, which dereferences every view field it
+ * code link. createView must run before bindListeners, which dereferences every view field it
  * assigns.
  */
 public class FindPwdView extends BaseView {
@@ -60,7 +60,7 @@ public class FindPwdView extends BaseView {
     }
 
     @Override
-    public void bindEvents() {
+    public void bindListeners() {
         FindPwdClickListener clickListener = new FindPwdClickListener(this);
         backButton.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);

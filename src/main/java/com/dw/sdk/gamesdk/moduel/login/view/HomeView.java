@@ -72,7 +72,7 @@ public class HomeView extends BaseView {
     }
 
     @Override
-    public void bindEvents() {
+    public void bindListeners() {
         HomeClickListener clickListener = new HomeClickListener(this);
         kefuLayout.setOnClickListener(clickListener);
         forgetPwdLayout.setOnClickListener(clickListener);

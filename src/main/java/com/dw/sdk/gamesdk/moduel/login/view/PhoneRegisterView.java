@@ -43,7 +43,7 @@ public class PhoneRegisterView extends BaseView {
 
     @Override
     public View createView() {
-        // Must run before bindEvents, which dereferences every field assigned here.
+        // Must run before bindListeners, which dereferences every field assigned here.
         rootView = LayoutUtil.inflate(context, "tordeno_login_reg_by_phone");
         backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_phonereg_backImg", "id", context));
         closeButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_phonereg_close", "id", context));
@@ -58,7 +58,7 @@ public class PhoneRegisterView extends BaseView {
     }
 
     @Override
-    public void bindEvents() {
+    public void bindListeners() {
         PhoneRegisterClickListener clickListener = new PhoneRegisterClickListener(this);
         backButton.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);

@@ -40,7 +40,7 @@ public class RegisterView extends BaseView {
 
     @Override
     public View createView() {
-        // Must run before bindEvents, which calls setOnClickListener on every field assigned here.
+        // Must run before bindListeners, which calls setOnClickListener on every field assigned here.
         rootView = LayoutUtil.inflate(context, "tordeno_login_reg");
         backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_backImg", "id", context));
         closeButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_close", "id", context));
@@ -55,7 +55,7 @@ public class RegisterView extends BaseView {
     }
 
     @Override
-    public void bindEvents() {
+    public void bindListeners() {
         RegisterClickListener clickListener = new RegisterClickListener(this);
         backButton.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);

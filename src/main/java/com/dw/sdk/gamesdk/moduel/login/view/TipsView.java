@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dw.sdk.gamesdk.data.GameConfig;
+import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.gamesdk.moduel.common.view.base.BaseView;
 import com.dw.sdk.gamesdk.moduel.autologin.LoginDialog;
 import com.dw.sdk.msdk.utils.LayoutUtil;
@@ -41,7 +41,7 @@ public class TipsView extends BaseView {
         nextTimeText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_phonereg_nextTime", "id", context));
         nowBindText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_phonereg_nowBind", "id", context));
         agreeCheckBox = rootView.findViewById(LayoutUtil.getIdByName("tordeno_bind_checkbox", "id", context));
-        // Attached here rather than in bindEvents, so agreed follows the box from creation.
+        // Attached here rather than in bindListeners, so agreed follows the box from creation.
         agreeCheckBox.setOnCheckedChangeListener(new TipsCheckListener(this));
         if (GameConfig.loginType.equals("2")) {
         }
@@ -49,7 +49,7 @@ public class TipsView extends BaseView {
     }
 
     @Override
-    public void bindEvents() {
+    public void bindListeners() {
         TipsClickListener clickListener = new TipsClickListener(this);
         closeButton.setOnClickListener(clickListener);
         nextTimeText.setOnClickListener(clickListener);
