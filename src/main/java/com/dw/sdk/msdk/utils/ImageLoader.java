@@ -1,0 +1,83 @@
+package com.dw.sdk.msdk.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.LruCache;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 网络图片加载：有缓存时直接返回，否则在后台线程下载，完成后在主线程回调。
+ */
+public class ImageLoader {
+
+    public interface ImageCallback {
+        void onImageLoaded(Bitmap bitmap, ImageView imageView, String url);
+    }
+
+    private static final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(4 * 1024 * 1024) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public ImageLoader(Context context) {
+    }
+
+    public Bitmap loadImage(final String url, final ImageView imageView, final ImageCallback callback) {
+        Bitmap cached = cache.get(url);
+        if (cached != null) {
+            return cached;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = download(url);
+                if (bitmap == null) {
+                    return;
+                }
+                cache.put(url, bitmap);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onImageLoaded(bitmap, imageView, url);
+                    }
+                });
+            }
+        }).start();
+        return null;
+    }
+
+    private static Bitmap download(String url) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                LogUtil.w("图片下载失败: " + url + " code=" + conn.getResponseCode());
+                return null;
+            }
+            try (InputStream in = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
+            LogUtil.w("图片下载失败: " + url + " " + e);
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+}
