@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The phone, as the demo console and the tests use it: finds views by their id names on the top
@@ -35,13 +36,25 @@ public class DemoScreen {
         this.activity = activity;
     }
 
-    /** Runs the main looper until nothing has arrived from a background thread for a while. */
+    /** The SDK's background threads: requests, image and file downloads. */
+    private static final Set<String> WORKERS = Set.of("DWHttpClient", "ImageLoader", "DownloadModel", "DownloadDialog");
+
+    private static boolean workersBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && WORKERS.contains(thread.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper until the SDK's background threads are done and nothing more arrives. */
     public void settle() {
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 15; i++) {
+        for (int i = 0; i < 1500 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             collectToasts();
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (shadowOf(Looper.getMainLooper()).isIdle() && !workersBusy()) {
                 quiet++;
             } else {
                 quiet = 0;

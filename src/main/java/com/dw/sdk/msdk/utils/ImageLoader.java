@@ -54,7 +54,7 @@ public class ImageLoader {
                     }
                 });
             }
-        }).start();
+        }, "ImageLoader").start();
         return null;
     }
 

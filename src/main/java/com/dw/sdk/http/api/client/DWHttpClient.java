@@ -54,7 +54,7 @@ public class DWHttpClient {
             public void run() {
                 execute(url, params, callback);
             }
-        }).start();
+        }, "DWHttpClient").start();
     }
 
     private void execute(String url, HashMap<String, String> params, ResponseCallback callback) {

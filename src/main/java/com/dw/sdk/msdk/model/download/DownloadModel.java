@@ -42,7 +42,7 @@ public class DownloadModel {
             public void run() {
                 fetch(url);
             }
-        }).start();
+        }, "DownloadModel").start();
     }
 
     private void fetch(String url) {

@@ -135,7 +135,7 @@ public class DownloadDialog extends Dialog {
         }
         LogUtil.w("开始下载更新：" + url);
         task = new DownloadTask(url);
-        new Thread(task).start();
+        new Thread(task, "DownloadDialog").start();
     }
 
     /**
