@@ -9,15 +9,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Starts the demo app as a phone would: the SDK server stand-in, then the launcher activity under
  * Robolectric, then reads commands from standard input (click, type, back, ball, wait, js, quit)
- * and prints what the screen shows after each; the server stand-in prints the SMS codes it sends. Run through JUnitCore (README).
+ * and prints what the screen shows after each: the status text, new toasts and the top dialog's
+ * texts with the id names that commands take. The server stand-in prints the SMS codes it sends. Run through JUnitCore (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoConsole {
@@ -70,10 +78,38 @@ public class DemoConsole {
         for (; toastsShown < screen.toasts.size(); toastsShown++) {
             System.out.println("toast: " + screen.toasts.get(toastsShown));
         }
-        List<String> dialog = screen.dialogTexts();
+        List<String> dialog = new ArrayList<>();
+        if (screen.topDialog() != null) {
+            describe(screen.topDialog().getWindow().getDecorView(), dialog);
+        }
         if (!dialog.equals(lastDialog)) {
             System.out.println(dialog.isEmpty() ? "dialog: (none)" : "dialog: " + String.join(" | ", dialog));
             lastDialog = dialog;
+        }
+    }
+
+    /** The visible texts (a field's hint when empty), each with the id name that commands take. */
+    private static void describe(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
+                ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = "";
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            text = textView.getText().length() > 0 ? textView.getText().toString()
+                    : textView.getHint() != null ? "(" + textView.getHint() + ")" : "";
+        } else if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            text = "[web] " + ((WebView) view).getUrl();
+        }
+        if (!text.isEmpty() || (view.isClickable() || view instanceof EditText) && !id.isEmpty()) {
+            out.add((text + " " + id).trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 }
