@@ -43,6 +43,9 @@ public class DemoConsole {
             screen = new DemoScreen(Robolectric.buildActivity(MainActivity.class).setup().get());
             screen.settle();
             System.out.println("demo started; commands: click <id>, type <id> <text>, back, ball, wait <s>, js <method>, quit");
+            List<String> views = new ArrayList<>();
+            describe(screen.activity.getWindow().getDecorView(), views);
+            System.out.println("screen: " + String.join(" | ", views));
             show();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {

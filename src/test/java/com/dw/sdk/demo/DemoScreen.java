@@ -134,7 +134,7 @@ public class DemoScreen {
         Field icon = FloatBallManager.class.getSuperclass().getDeclaredField("iconView");
         icon.setAccessible(true);
         ((View) icon.get(FloatBallManager.getInstance())).performClick();
-        settle();
+        waitSeconds(0.1); // the ball opens its window 100 ms after the tap
     }
 
     /** Calls a method of the top web view's payUtils interface, as the pay page would. */
