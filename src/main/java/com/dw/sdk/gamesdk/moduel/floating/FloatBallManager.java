@@ -53,7 +53,7 @@ public class FloatBallManager extends FloatWidget {
       panel = new FloatDialog(context);
     }
 
-    // A floatMode of "0" disables the ball entirely. The shown flag stops the view from being
+    // A showFloatView of "0" disables the ball entirely. The shown flag stops the view from being
     // added twice.
     if (!GameConfig.showFloatView.equals("0")) {
       if (!panel.isShowing() && !shown) {
@@ -64,7 +64,7 @@ public class FloatBallManager extends FloatWidget {
   }
 
   public void hide() {
-    // Uses the same floatMode check as show(), so adds and removes stay paired.
+    // Uses the same showFloatView check as show(), so adds and removes stay paired.
     if (!GameConfig.showFloatView.equals("0")) {
       if (shown) {
         shown = false;

@@ -95,7 +95,7 @@ class PanelClickListener implements View.OnClickListener {
       panel.progressLocked = true;
       panel.titleBar.setVisibility(View.GONE);
 
-      // An empty URL means nothing is configured for this tab, so emptyPage is shown and no load
+      // An empty URL means nothing is configured for this tab, so tipsView is shown and no load
       // is started.
       if (!ApiUrls.giftsCenterUrl.equals("")) {
         // If building the URL throws IOException, no load is issued. The web page is still shown

@@ -29,7 +29,7 @@ class AccountLoginCallback implements DWHttpClient.ResponseCallback {
 
         if (httpResponse.getCode() == 200) {
             if (!GameConfig.skipPopup) {
-                // loginMode decides which page follows a successful login
+                // popupMode decides which page follows a successful login
                 if (GameConfig.popupMode.equals("0")) {
                     presenter.loginView.dismiss();
                 } else if (GameConfig.popupMode.equals("1")) {
