@@ -1,5 +1,7 @@
 package com.dw.sdk.demo;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 
 import com.dw.sdk.gamesdk.config.GameConfig;
@@ -90,5 +92,13 @@ public abstract class DemoTestBase {
         screen.type("ylgame_login_home_username", account);
         screen.type("tordeno_login_home_pwd", password);
         screen.click("tordeno_login_home_loginBtn");
+    }
+
+    /** Launches the demo and logs in as player1, an account the server knows. */
+    protected void launchAndLogin() {
+        server.addAccount("player1", "secret1");
+        launch();
+        login("player1", "secret1");
+        assertTrue(screen.status(), screen.status().startsWith("登陆成功"));
     }
 }

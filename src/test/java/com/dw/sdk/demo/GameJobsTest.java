@@ -21,13 +21,6 @@ import java.util.Map;
 /** Jobs 9, 13, 14, 19 and 22 of GAPS.md §6: what follows login, role reports, config, notices, the two dialogs. */
 public class GameJobsTest extends DemoTestBase {
 
-    private void launchAndLogin() {
-        server.addAccount("player1", "secret1");
-        launch();
-        login("player1", "secret1");
-        assertTrue(screen.status(), screen.status().startsWith("登陆成功"));
-    }
-
     private boolean cancelable(Dialog dialog) {
         return shadowOf(dialog).isCancelable();
     }

@@ -30,13 +30,6 @@ import java.util.Map;
 /** Jobs 10, 11 and 12 of GAPS.md §6: change account, pay, exit. */
 public class PayExitJobsTest extends DemoTestBase {
 
-    private void launchAndLogin() {
-        server.addAccount("player1", "secret1");
-        launch();
-        login("player1", "secret1");
-        assertTrue(screen.status(), screen.status().startsWith("登陆成功"));
-    }
-
     // Job 10: the change-account button opens the login dialog (the ball hides); back cancels it and
     // brings the ball back; logging in there reports the switch.
     @Test
