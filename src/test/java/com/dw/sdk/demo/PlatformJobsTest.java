@@ -67,6 +67,15 @@ public class PlatformJobsTest extends DemoTestBase {
         public TordeNoSDKInterface getPlatform(Context context, InitParams params, YQResultListener listener) {
             return new ThirdPlatform(context, params, listener);
         }
+
+        /** Inits as the game would, lets init run through (request and splash) and checks it succeeded. */
+        void initOn(DemoScreen screen) {
+            Result init = new Result();
+            initSDK(screen.activity, "YOUR_APP_KEY", init);
+            screen.settle();
+            screen.waitSeconds(3);
+            assertNotNull(init.fail, init.data);
+        }
     }
 
     /** Keeps what a listener was told. */
@@ -187,11 +196,7 @@ public class PlatformJobsTest extends DemoTestBase {
         server.cdataFlag = "0";
         launch();
         ThirdApi api = new ThirdApi();
-        Result init = new Result();
-        api.initSDK(screen.activity, "YOUR_APP_KEY", init);
-        screen.settle();
-        screen.waitSeconds(3);
-        assertNotNull(init.fail, init.data);
+        api.initOn(screen);
 
         Result login = new Result();
         pastQuickClickGuard();

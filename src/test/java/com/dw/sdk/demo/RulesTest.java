@@ -93,18 +93,12 @@ public class RulesTest extends DemoTestBase {
         server.certificate = server.floatView = server.autoLogin = server.kfInfo = null;
         screen = new DemoScreen(Robolectric.buildActivity(Activity.class).setup().get());
         ThirdApi api = new ThirdApi();
-        Result init = new Result();
-        api.initSDK(screen.activity, "YOUR_APP_KEY", init);
-        screen.settle();
-        screen.waitSeconds(3);
-        assertNotNull(init.fail, init.data);
+        api.initOn(screen);
         assertTrue(BaseTordeNoApi.sdkapi instanceof ThirdPlatform);
         assertEquals("", GameConfig.exitImg);
 
         server.cdataFlag = "1";
-        api.initSDK(screen.activity, "YOUR_APP_KEY", init);
-        screen.settle();
-        screen.waitSeconds(3);
+        api.initOn(screen);
         assertTrue(String.valueOf(BaseTordeNoApi.sdkapi), BaseTordeNoApi.sdkapi instanceof GameSDK);
     }
 
