@@ -67,9 +67,9 @@ public class RulesTest extends DemoTestBase {
         assertEquals(text, new ConfigUtil(context).decode(sealed));
         assertEquals(text, new CipherHelper(context).decrypt(new DeviceUtils(context).encrypt(text)));
 
-        String zipped = ZipString.json2ZipString(text);
-        assertNotEquals(text, zipped);
-        assertEquals(text, ZipString.zipString2Json(zipped));
+        String encoded = ZipString.json2ZipString(text);
+        assertNotEquals(text, encoded);
+        assertEquals(text, ZipString.zipString2Json(encoded));
         assertEquals("", ZipString.json2ZipString(""));
         assertEquals("", ZipString.zipString2Json(""));
     }

@@ -1,16 +1,11 @@
 package com.dw.sdk.msdk.utils;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
-import java.util.zip.ZipOutputStream;
 
 /**
- * 本地保存数据的编码：文本压缩为 zip 的一个条目后 Base64，以及反向解码。"" 两个方向都保持 ""。
+ * 本地保存数据的编码：文本的 UTF-8 字节以 Base64 保存，以及反向解码。"" 两个方向都保持 ""。
  */
 public class ZipString {
 
@@ -18,38 +13,16 @@ public class ZipString {
         if (text == null || text.isEmpty()) {
             return "";
         }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ZipOutputStream zip = new ZipOutputStream(out);
-            zip.putNextEntry(new ZipEntry("0"));
-            zip.write(text.getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-            zip.close();
-            return Base64.getEncoder().encodeToString(out.toByteArray());
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
-        }
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    public static String zipString2Json(String zipped) {
-        if (zipped == null || zipped.isEmpty()) {
+    public static String zipString2Json(String encoded) {
+        if (encoded == null || encoded.isEmpty()) {
             return "";
         }
         try {
-            ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(zipped)));
-            if (zip.getNextEntry() == null) {
-                return "";
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = zip.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            zip.close();
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (IOException | IllegalArgumentException e) {
+            return new String(Base64.decode(encoded, Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return "";
         }
