@@ -22,43 +22,23 @@ public class ImageLoader {
         void onImageLoaded(Bitmap bitmap, ImageView imageView, String url);
     }
 
-    private static final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(4 * 1024 * 1024) {
-        @Override
-        protected int sizeOf(String key, Bitmap value) {
-            return value.getByteCount();
-        }
-    };
+    static final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(16);
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    final Handler handler = new Handler(Looper.getMainLooper());
 
     public ImageLoader(Context context) {
     }
 
-    public Bitmap loadImage(final String url, final ImageView imageView, final ImageCallback callback) {
+    public Bitmap loadImage(String url, ImageView imageView, ImageCallback callback) {
         Bitmap cached = cache.get(url);
         if (cached != null) {
             return cached;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final Bitmap bitmap = download(url);
-                if (bitmap == null) {
-                    return;
-                }
-                cache.put(url, bitmap);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onImageLoaded(bitmap, imageView, url);
-                    }
-                });
-            }
-        }, "ImageLoader").start();
+        new Thread(new ImageLoadTask(this, url, imageView, callback), "ImageLoader").start();
         return null;
     }
 
-    private static Bitmap download(String url) {
+    static Bitmap download(String url) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

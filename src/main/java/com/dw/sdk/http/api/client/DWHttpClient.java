@@ -47,17 +47,12 @@ public class DWHttpClient {
      * @param params   请求参数
      * @param callback 结果回调（主线程）
      */
-    public void post(final String url, final HashMap<String, String> params, final ResponseCallback callback) {
+    public void post(String url, HashMap<String, String> params, ResponseCallback callback) {
         LogUtil.w("请求地址----->" + url);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                execute(url, params, callback);
-            }
-        }, "DWHttpClient").start();
+        new Thread(new PostTask(this, url, params, callback), "DWHttpClient").start();
     }
 
-    private void execute(String url, HashMap<String, String> params, ResponseCallback callback) {
+    void execute(String url, HashMap<String, String> params, ResponseCallback callback) {
         HttpURLConnection connection = null;
         try {
             byte[] body = encodeParams(params).getBytes("UTF-8");
@@ -130,22 +125,12 @@ public class DWHttpClient {
         }
     }
 
-    private void deliverSuccess(final ResponseCallback callback, final HttpResponse response) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onSuccess(response);
-            }
-        });
+    private void deliverSuccess(ResponseCallback callback, HttpResponse response) {
+        new Handler(Looper.getMainLooper()).post(new DeliverTask(callback, response, 0, null));
     }
 
-    private void deliverFailure(final ResponseCallback callback, final int code, final String msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onFailure(code, msg);
-            }
-        });
+    private void deliverFailure(ResponseCallback callback, int code, String msg) {
+        new Handler(Looper.getMainLooper()).post(new DeliverTask(callback, null, code, msg));
     }
 
     /**

@@ -26,7 +26,7 @@ public class DownloadModel {
     private static final int TIMEOUT = 15000;
 
     private Context context;
-    private ModelCallback<ModelData> listener;
+    ModelCallback<ModelData> listener;
 
     public void init(Context context) {
         this.context = context;
@@ -36,16 +36,11 @@ public class DownloadModel {
         this.listener = listener;
     }
 
-    public void download(final String url) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                fetch(url);
-            }
-        }, "DownloadModel").start();
+    public void download(String url) {
+        new Thread(new DownloadModelTask(this, url), "DownloadModel").start();
     }
 
-    private void fetch(String url) {
+    void fetch(String url) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File file = new File(dir, URLUtil.guessFileName(url, null, null));
         HttpURLConnection connection = null;
@@ -84,20 +79,10 @@ public class DownloadModel {
     }
 
     private void deliverSuccess() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onSuccess(new ModelData());
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(new DownloadResultTask(this, null));
     }
 
-    private void deliverFailure(final String error) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onFailure(error);
-            }
-        });
+    private void deliverFailure(String error) {
+        new Handler(Looper.getMainLooper()).post(new DownloadResultTask(this, error));
     }
 }

@@ -18,12 +18,6 @@ import com.dw.sdk.msdk.utils.LogUtil;
 import com.dw.sdk.msdk.utils.ToastUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Locale;
 
 /**
@@ -32,7 +26,7 @@ import java.util.Locale;
  */
 public class DownloadDialog extends Dialog {
 
-    private static final int TIMEOUT = 15000;
+    static final int TIMEOUT = 15000;
     private static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
 
     private Context context;
@@ -54,12 +48,12 @@ public class DownloadDialog extends Dialog {
     private TextView sizeText;
     private ProgressBar progressBar;
 
-    private File apkFile;
+    File apkFile;
     private boolean finished = false;
     private DownloadTask task;
     // 暂停后继续时，新的下载等上一次的写完再开始
-    private final Object fileLock = new Object();
-    private Handler handler = new Handler(Looper.getMainLooper());
+    final Object fileLock = new Object();
+    final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * @param context 上下文
@@ -134,7 +128,7 @@ public class DownloadDialog extends Dialog {
             return;
         }
         LogUtil.w("开始下载更新：" + url);
-        task = new DownloadTask(url);
+        task = new DownloadTask(this, url);
         new Thread(task, "DownloadDialog").start();
     }
 
@@ -147,7 +141,7 @@ public class DownloadDialog extends Dialog {
         }
     }
 
-    private void onProgress(long done, long total) {
+    void onProgress(long done, long total) {
         progressReceived = true;
         loadingView.setVisibility(View.GONE);
         if (total > 0) {
@@ -158,7 +152,7 @@ public class DownloadDialog extends Dialog {
         }
     }
 
-    private void onFinished() {
+    void onFinished() {
         LogUtil.w("更新下载完成：" + apkFile.getAbsolutePath());
         finished = true;
         isDownloading = false;
@@ -167,7 +161,7 @@ public class DownloadDialog extends Dialog {
         installApk();
     }
 
-    private void onFailed(String msg) {
+    void onFailed(String msg) {
         isDownloading = false;
         toggleButton.setText("开始下载");
         loadingView.setVisibility(View.GONE);
@@ -186,104 +180,5 @@ public class DownloadDialog extends Dialog {
 
     private static String formatSize(long bytes) {
         return String.format(Locale.US, "%.2fMB", bytes / 1024f / 1024f);
-    }
-
-    /**
-     * 后台下载：从文件已有的长度处续传（Range），追加写入
-     */
-    private class DownloadTask implements Runnable {
-        final String url;
-        volatile boolean cancelled = false;
-
-        DownloadTask(String url) {
-            this.url = url;
-        }
-
-        @Override
-        public void run() {
-            synchronized (fileLock) {
-                if (!cancelled) {
-                    download();
-                }
-            }
-        }
-
-        private void download() {
-            HttpURLConnection connection = null;
-            try {
-                long done = apkFile.length();
-                connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(TIMEOUT);
-                connection.setReadTimeout(TIMEOUT);
-                if (done > 0) {
-                    connection.setRequestProperty("Range", "bytes=" + done + "-");
-                }
-                int status = connection.getResponseCode();
-                boolean append;
-                if (status == HttpURLConnection.HTTP_PARTIAL) {
-                    append = true;
-                } else if (status == HttpURLConnection.HTTP_OK) {
-                    // 服务器没有按 Range 返回，从头下载
-                    append = false;
-                    done = 0;
-                } else {
-                    postFailed("下载失败(" + status + ")");
-                    return;
-                }
-                long length = connection.getContentLengthLong();
-                long total = length > 0 ? done + length : -1;
-
-                InputStream in = connection.getInputStream();
-                OutputStream out = new FileOutputStream(apkFile, append);
-                try {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while (!cancelled && (read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                        done += read;
-                        postProgress(done, total);
-                    }
-                } finally {
-                    out.close();
-                    in.close();
-                }
-                if (!cancelled) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            onFinished();
-                        }
-                    });
-                }
-            } catch (IOException e) {
-                LogUtil.e("更新下载失败：" + e);
-                postFailed("下载失败，请检查网络");
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-        }
-
-        private void postProgress(final long done, final long total) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onProgress(done, total);
-                }
-            });
-        }
-
-        private void postFailed(final String msg) {
-            if (cancelled) {
-                return;
-            }
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onFailed(msg);
-                }
-            });
-        }
     }
 }

@@ -37,7 +37,7 @@ public class AppUtils {
     public static int getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return (int) info.getLongVersionCode();
+            return info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
@@ -125,18 +125,10 @@ public class AppUtils {
         return value == null ? "" : String.valueOf(value);
     }
 
-    /** manifest 中 meta-data 的整数值，没有或不是整数时为 0 */
+    /** manifest 中 meta-data 的整数值，没有时为 0 */
     public static int getMetaDataInt(Context context, String key) {
         Bundle data = metaData(context);
-        Object value = data == null ? null : data.get(key);
-        if (value instanceof Integer) {
-            return (Integer) value;
-        }
-        try {
-            return value == null ? 0 : Integer.parseInt(String.valueOf(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return data == null ? 0 : data.getInt(key);
     }
 
     /** 中国大陆手机号码 */

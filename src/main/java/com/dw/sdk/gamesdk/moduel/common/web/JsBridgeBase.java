@@ -11,12 +11,7 @@ import com.dw.sdk.msdk.utils.LogUtil;
  */
 public class JsBridgeBase {
 
-    private Activity activity;
-    private WebView webView;
-
     public JsBridgeBase(Activity activity, WebView webView) {
-        this.activity = activity;
-        this.webView = webView;
     }
 
     /**
