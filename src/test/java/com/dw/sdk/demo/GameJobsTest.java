@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dw.sdk.msdk.TordeNoSDK;
 
@@ -107,6 +108,12 @@ public class GameJobsTest extends DemoTestBase {
         assertTrue(screen.dialogTexts().toString(), webUrls().isEmpty());
         server.addAccount("player1", "secret1");
         login("player1", "secret1");
+        assertTrue(webUrls().toString(), webUrls().get(0).startsWith(server.active.getString("url2")));
+        // back goes back in the page's history before it closes the notice
+        WebView web = (WebView) screen.find("tordeno_webview_notice");
+        shadowOf(web).pushEntryToHistory(web.getUrl());
+        shadowOf(web).pushEntryToHistory(server.baseUrl() + "/web/exit"); // a link followed on the page
+        screen.back();
         assertTrue(webUrls().toString(), webUrls().get(0).startsWith(server.active.getString("url2")));
         screen.click("tordeno_img_notice_close");
         assertTrue(webUrls().isEmpty());

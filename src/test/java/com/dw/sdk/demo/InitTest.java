@@ -3,6 +3,9 @@ package com.dw.sdk.demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dw.sdk.http.api.HttpResponse;
+import com.dw.sdk.msdk.moduel.init.InitResponseHandler;
+
 import org.junit.Test;
 
 public class InitTest extends DemoTestBase {
@@ -19,5 +22,10 @@ public class InitTest extends DemoTestBase {
         server.initErrorMsg = "维护中";
         launch();
         assertTrue(screen.status(), screen.status().startsWith("初始化失败："));
+
+        // an answer of 200 whose data can't be read fails init too
+        PlatformJobsTest.Result init = new PlatformJobsTest.Result();
+        InitResponseHandler.handleResponse(screen.activity, new HttpResponse(200, "初始化成功", "unreadable"), init);
+        assertEquals("203 初始化异常", init.fail);
     }
 }

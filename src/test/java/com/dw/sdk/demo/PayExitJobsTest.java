@@ -11,15 +11,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dw.sdk.gamesdk.moduel.floating.FloatBallManager;
+import com.dw.sdk.http.api.ApiUrls;
 import com.dw.sdk.msdk.TordeNoSDK;
 import com.dw.sdk.msdk.api.callback.YQResultListener;
 import com.dw.sdk.msdk.model.login.LoginDataConfig;
+import com.dw.sdk.msdk.model.pay.MPayInfo;
 
 import org.junit.Test;
 
@@ -74,6 +77,22 @@ public class PayExitJobsTest extends DemoTestBase {
             assertEquals(results[i + 1], screen.status());
             assertNull(screen.topDialog());
         }
+
+        // goods whose name holds characters that a query reserves reach the pay page as they are
+        MPayInfo info = new MPayInfo();
+        info.setDmoney(6F);
+        info.setDoid("oid-goods");
+        info.setDrid("1231");
+        info.setDrname("role");
+        info.setDsname("s1");
+        info.setDgoodsName("60 金币 & 礼包=1+1");
+        info.setDext("");
+        pastQuickClickGuard();
+        TordeNoSDK.getInstance().pay(screen.activity, info, new PlatformJobsTest.Result());
+        screen.settle();
+        Uri page = Uri.parse(screen.dialogTexts().get(0).substring("[web] ".length()));
+        assertEquals("60 金币 & 礼包=1+1", page.getQueryParameter("cp_goods"));
+        assertTrue(page.toString(), page.getQueryParameter("m_order_no").startsWith("M"));
     }
 
     // Job 11: the back key on the pay page asks first: cancel stays on the page, confirm ends the pay as failed.
@@ -116,6 +135,13 @@ public class PayExitJobsTest extends DemoTestBase {
         assertEquals("支付失败", screen.status());
         assertTrue(screen.toasts.toString(), screen.toasts.contains("登录已失效，请重新登录"));
         assertNull(screen.topDialog());
+
+        // the order request itself fails (HTTP 404): the pay is told it failed
+        ((TextView) screen.find("demo_toast")).setText("");
+        ApiUrls.orderCenterUrl = server.baseUrl() + "/api/pay/none";
+        pastQuickClickGuard();
+        screen.click("payBtn");
+        assertEquals("支付失败", screen.status());
     }
 
     // Job 12: the exit button and the back key open the exit dialog with the server's image; continue closes it.

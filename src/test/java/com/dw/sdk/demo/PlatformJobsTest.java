@@ -19,6 +19,9 @@ import com.dw.sdk.msdk.api.callback.YQResultListener;
 import com.dw.sdk.msdk.model.init.InitParams;
 import com.dw.sdk.msdk.model.login.LoginDataConfig;
 import com.dw.sdk.msdk.model.pay.MPayInfo;
+import com.dw.sdk.msdk.moduel.login.SimpleLoginHandler;
+import com.dw.sdk.msdk.utils.CipherHelper;
+import com.dw.sdk.msdk.utils.DeviceUtils;
 import com.tordeno.sdk.demo.MainActivity;
 
 import org.json.JSONObject;
@@ -206,6 +209,17 @@ public class PlatformJobsTest extends DemoTestBase {
         assertNotNull(login.fail, login.data);
         String body = ((ThirdPlatform) BaseTordeNoApi.sdkapi).body;
         assertEquals(new JSONObject(body).getString("token"), login.data.getString("login_token"));
+
+        // an answer whose uinfo has no pwd (a platform account) logs in as well
+        String uinfo = new JSONObject().put("uid", "9").put("uname", "u9").put("vname", "tp9").put("utype", "4")
+                .put("bind_info", "").put("nick_name", "").toString();
+        String answer = new JSONObject().put("token", "t9")
+                .put("uinfo", CipherHelper.encrypt(DeviceUtils.getSignKey(screen.activity), uinfo)).toString();
+        Result noPwd = new Result();
+        SimpleLoginHandler.handleLoginResponse(screen.activity, new HttpResponse(200, "登录成功", answer), noPwd,
+                (loginBody, loginUinfo) -> { });
+        assertNotNull(noPwd.fail, noPwd.data);
+        assertEquals("t9", noPwd.data.getString("login_token"));
     }
 
     @Test

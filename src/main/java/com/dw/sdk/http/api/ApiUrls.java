@@ -10,14 +10,14 @@ public class ApiUrls {
 	public static HashMap<String, String> endpoints = new HashMap<>();
 
 	public static String initUrl = "https://appinit.sdkhost.example/v1/Init/doit/"; // 初始化URL
-	public static String collectUrl = "http://collect.gamehost.example/v1/Device/clt/"; // 设备信息上报接口
-	public static String thirdLoginUrl = "http://third.gamehost.example/v1/ThirdLogin/doit/"; // 第三方登录
+	public static String collectUrl = "https://collect.gamehost.example/v1/Device/clt/"; // 设备信息上报接口
+	public static String thirdLoginUrl = "https://third.gamehost.example/v1/ThirdLogin/doit/"; // 第三方登录
 	public static String orderCenterUrl = "";
 	public static String sdkRunUrl = "";
-	public static String roleInfoUrl = "http://collect.gamehost.example/v1/Game/roleClt/"; // 角色登陆上传接口
+	public static String roleInfoUrl = "https://collect.gamehost.example/v1/Game/roleClt/"; // 角色登陆上传接口
 	public static String sdkErrorUrl = ""; // sdk抛错误信息接口
 	public static String loginUrl = ""; // 用户登录接口
-	public static String accountRegUrl = "http://user.gamehost.example/v1/Register/accountReg/"; // 账号注册接口
+	public static String accountRegUrl = "https://user.gamehost.example/v1/Register/accountReg/"; // 账号注册接口
 	public static String mobileRegUrl = ""; // 手机号码注册接口
 	public static String mobileVcodeUrl = ""; // 手机验证码接口
 	public static String visitorRegUrl = ""; // 游客接口

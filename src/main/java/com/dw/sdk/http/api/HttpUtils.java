@@ -1,6 +1,7 @@
 package com.dw.sdk.http.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.dw.sdk.msdk.model.init.SDKDataConfig;
 import com.dw.sdk.msdk.model.login.LoginDataConfig;
@@ -182,7 +183,7 @@ public class HttpUtils {
 		if (params != null) {
 			StringBuilder buffer = new StringBuilder();
 			for (Entry<String, String> elem : params.entrySet()) {
-				buffer.append(elem.getKey() + "=" + elem.getValue() + "&");
+				buffer.append(elem.getKey() + "=" + Uri.encode(elem.getValue()) + "&");
 			}
 			queryStr = buffer.toString();
 			queryStr = queryStr.substring(0, queryStr.lastIndexOf("&"));

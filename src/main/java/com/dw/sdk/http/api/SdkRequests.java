@@ -196,15 +196,15 @@ public class SdkRequests {
     /**
      * 实名认证
      *
-     * @param realName
      * @param idCard
+     * @param realName
      */
-    public void verifyIdentity(String realName, String idCard,
+    public void verifyIdentity(String idCard, String realName,
                                DWHttpClient.ResponseCallback callback, boolean isUseDialog) {
         // 请求参数封装
         HashMap<String, String> params = new HashMap<>();
-        params.put("id_num", realName);
-        params.put("rname", idCard);
+        params.put("id_num", idCard);
+        params.put("rname", realName);
         params.put("token", LoginDataConfig.getLoginToken(context));
         // 发起请求
         sendRequest(ApiUrls.certificateUrl, signParams(context, params),
@@ -392,6 +392,7 @@ public class SdkRequests {
         }
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, "请检查网络是否链接");
+            DWHttpClient.getInstance(context).deliverFailure(callback, -1, "请检查网络是否链接");
             return;
         } else {
             if (isUseDialog && loadingDialog != null && context != null) {

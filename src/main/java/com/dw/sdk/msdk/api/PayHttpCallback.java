@@ -32,6 +32,7 @@ class PayHttpCallback implements DWHttpClient.ResponseCallback {
     public void onFailure(int i, String str) {
         // isPay is set back to true on every outcome, before any other work.
         this.platform.isPay = true;
+        listener.onFail(203, str);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class DWHttpClient {
         new Handler(Looper.getMainLooper()).post(new DeliverTask(callback, response, 0, null));
     }
 
-    private void deliverFailure(ResponseCallback callback, int code, String msg) {
+    public void deliverFailure(ResponseCallback callback, int code, String msg) {
         new Handler(Looper.getMainLooper()).post(new DeliverTask(callback, null, code, msg));
     }
 

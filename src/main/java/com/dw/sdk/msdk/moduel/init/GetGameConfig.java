@@ -75,9 +75,8 @@ public class GetGameConfig {
                 this.initCallback.onFail(10001,"Activity参数不能为空");
             }
         } else {
-            try {
-                // 读取assets路径下的YQgame_config.xml文件
-                InputStream is = asset.open("TordeNo_config.xml");
+            // 读取assets路径下的YQgame_config.xml文件
+            try (InputStream is = asset.open("TordeNo_config.xml")) {
                 if (is == null) {
                     LogUtil.e("TordeNo_config.xml文件不存在");
                     if (null != this.initCallback) {

@@ -43,6 +43,7 @@ public class InitResponseHandler {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				listener.onFail(203, "初始化异常");
 			}
 		} else {
 			listener.onFail(203,response.getMessage());
@@ -65,7 +66,7 @@ public class InitResponseHandler {
 				if ("2".equals(update) && isNewVersionThanSdk) { // 强制更新
 					DialogHelper.showConfirmDialog(context, true, tips,
 							apk_url, apk_ver);
-				} else if ("1".equals(update)) { // 非强制更新
+				} else if ("1".equals(update) && isNewVersionThanSdk) { // 非强制更新
 					DialogHelper.showConfirmDialog(context, false, tips,
 							apk_url, apk_ver);
 				}
@@ -150,13 +151,13 @@ public class InitResponseHandler {
 	private static void applyApiUrls(String apiJson) {
 		try {
 			JSONObject decodeObj = new JSONObject(apiJson);
-			JSONObject logs = decodeObj.getJSONObject("logs");
-			JSONObject user = decodeObj.getJSONObject("user");
-			JSONObject pay = decodeObj.getJSONObject("pay");
-			JSONObject window = decodeObj.getJSONObject("window");
+			JSONObject logs = decodeObj.optJSONObject("logs");
+			JSONObject user = decodeObj.optJSONObject("user");
+			JSONObject pay = decodeObj.optJSONObject("pay");
+			JSONObject window = decodeObj.optJSONObject("window");
 
 			for (String value : ApiUrls.endpoints.keySet()) {
-				if (!logs.isNull(value) && !decodeObj.isNull("logs")) {
+				if (!decodeObj.isNull("logs") && !logs.isNull(value)) {
 					String temp = logs.getString(value);
 					if ("dev_init".equals(value)) {
 						ApiUrls.collectUrl = temp;
@@ -176,7 +177,7 @@ public class InitResponseHandler {
 					}
 				}
 
-				if (!user.isNull(value) && !decodeObj.isNull("user")) {
+				if (!decodeObj.isNull("user") && !user.isNull(value)) {
 					String temp = user.getString(value);
 
 					if ("login".equals(value)) {
@@ -229,7 +230,7 @@ public class InitResponseHandler {
 					}
 				}
 
-				if (!pay.isNull(value) && !decodeObj.isNull("pay")) {
+				if (!decodeObj.isNull("pay") && !pay.isNull(value)) {
 					String temp = pay.getString(value);
 					if ("order_center".equals(value)) {
 						ApiUrls.orderCenterUrl = temp;
@@ -245,7 +246,7 @@ public class InitResponseHandler {
 					}
 				}
 			
-				if (!window.isNull(value) && !decodeObj.isNull("window")) {
+				if (!decodeObj.isNull("window") && !window.isNull(value)) {
 					String temp = window.getString(value);
 					if ("gifts_center".equals(value)) {
 						ApiUrls.giftsCenterUrl = temp;

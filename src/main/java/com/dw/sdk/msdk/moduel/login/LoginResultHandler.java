@@ -139,6 +139,7 @@ public class LoginResultHandler {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                yqResultListener.onFail(203, "登录异常");
             }
 
         } else {

@@ -85,15 +85,14 @@ public class SimpleLoginHandler {
                     DialogHelper.showMessageDialog(context, GameConfig.popupMessage, true);
 
                 if (!uinfoJo.isNull("pwd")) {
-
+                    UserInfoBean userInfoBean = new UserInfoBean();
+                    userInfoBean.setVname(vname);
+                    userInfoBean.setPwd(uinfoJo.getString("pwd"));
+                    LoginDataConfig.setAccountUname(context, vname);
+                    LoginDataConfig.setAccountPwd(context, ZipString.json2ZipString(userInfoBean.getPwd()));
+                    userInfoBean.setUname(uname);
+                    new AccountStore(context).save(context,userInfoBean);
                 }
-                UserInfoBean userInfoBean = new UserInfoBean();
-                userInfoBean.setVname(vname);
-                userInfoBean.setPwd(uinfoJo.getString("pwd"));
-                LoginDataConfig.setAccountUname(context, vname);
-                LoginDataConfig.setAccountPwd(context, ZipString.json2ZipString(userInfoBean.getPwd()));
-                userInfoBean.setUname(uname);
-                new AccountStore(context).save(context,userInfoBean);
 
                 if (yqResultListener != null) {
                     Bundle bundle = new Bundle();
@@ -108,6 +107,7 @@ public class SimpleLoginHandler {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                yqResultListener.onFail(203, "登录异常");
             }
         } else {
             yqResultListener.onFail(203, response.getMessage());

@@ -86,11 +86,11 @@ public class NoticeDialog extends Dialog {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // 如果打开了历史访问记录，则回退到上一页
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
+        } else {
+            super.onBackPressed();
         }
     }
 
