@@ -136,9 +136,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             MPayInfo payInfo = new MPayInfo();
             // The amount is in yuan as a float; 0.01F is one fen.
             payInfo.setDmoney(0.01F);// RMB 元
-            // The order id suffix is whole seconds, so currentTimeMillis 1458542706999 gives
-            // "oid1458542706". Two taps within the same second produce the same order id.
-            payInfo.setDoid("oid" + System.currentTimeMillis() / 1000);// 游戏订单号
+            // The order id suffix is milliseconds, e.g. "oid1458542706999", so two taps get two ids.
+            payInfo.setDoid("oid" + System.currentTimeMillis());// 游戏订单号
             payInfo.setDrid("1231");// 角色ID
             payInfo.setDrname("屎仔");// 角色名称
             payInfo.setDrlevel(100);// 当前角色等级

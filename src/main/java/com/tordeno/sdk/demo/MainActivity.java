@@ -230,9 +230,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			MPayInfo mMPayInfo = new MPayInfo();
 			// The amount is a float, here 0.01.
 			mMPayInfo.setDmoney(0.01f);// 订单金额
-			// The order id uses whole seconds, e.g. 1700000000500 ms gives "oid1700000000", so two
-			// taps within one second produce the same id.
-			mMPayInfo.setDoid("oid" + System.currentTimeMillis() / 1000);// 订单号
+			// The order id uses milliseconds, e.g. "oid1700000000500", so two taps get two ids.
+			mMPayInfo.setDoid("oid" + System.currentTimeMillis());// 订单号
 			mMPayInfo.setDrid("1231");// 角色id
 			mMPayInfo.setDrname("屎仔");// 角色名称
 			mMPayInfo.setDrlevel(100);// 角色等级

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -39,6 +40,9 @@ public class KefuJobsTest extends DemoTestBase {
         screen.click("ylgame_login_home_kefu");
         assertTrue(screen.dialogTexts().containsAll(java.util.List.of("客服中心", "客服电话", "客服QQ")));
 
+        screen.click("tordeno_kefu_phone"); // without the call permission: the dialer
+        assertStarted(Intent.ACTION_DIAL, "tel:4008008000");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         screen.click("tordeno_kefu_phone");
         assertStarted(Intent.ACTION_CALL, "tel:4008008000");
 
@@ -75,7 +79,7 @@ public class KefuJobsTest extends DemoTestBase {
         screen.click("tordeno_float_service_bt");
 
         screen.click("tordeno_float_kefu_phone");
-        assertStarted(Intent.ACTION_CALL, "tel:4008008000");
+        assertStarted(Intent.ACTION_DIAL, "tel:4008008000");
 
         installQq();
         screen.click("tordeno_float_kefu_serviceQQ");

@@ -16,7 +16,8 @@ public class SdkDelegate {
 
     /**
      * These fields are static so they are shared by every delegate instance and kept when
-     * SdkController recreates its delegate.
+     * SdkController recreates its delegate. The web view is released at the activity's
+     * onDestroy (BaseTordeNoApi.onDestroy).
      */
     public static YQResultListener exitListener;
     public static YQResultListener callbackListener;

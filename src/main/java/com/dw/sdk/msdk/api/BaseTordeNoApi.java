@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.dw.sdk.analytics.ReYunTracker;
 import com.dw.sdk.analytics.TouTiaoTracker;
 import com.dw.sdk.analytics.UmengTracker;
+import com.dw.sdk.gamesdk.manager.SdkDelegate;
 import com.dw.sdk.msdk.api.callback.YQResultListener;
 import com.dw.sdk.msdk.api.gamesdk.GameSDK;
 import com.dw.sdk.msdk.model.init.InitParams;
@@ -187,7 +188,7 @@ public abstract class BaseTordeNoApi implements TordeNoSDKInterface {
      */
     @Override
     public void exit(Context context, YQResultListener listener) {
-        LogUtil.w("退出弹窗接口 ：" + initParams.getUsePlatformExit());
+        LogUtil.w("退出弹窗接口 ：" + (initParams != null ? initParams.getUsePlatformExit() : null));
         if (sdkapi != null) {
             // Only a UsePlatformExit of 1 hands exit to the platform. Otherwise the SDK's own
             // confirm dialog is shown.
@@ -361,6 +362,9 @@ public abstract class BaseTordeNoApi implements TordeNoSDKInterface {
 
     @Override
     public void onDestroy() {
+        // 页面销毁时释放它的 WebView
+        webView = null;
+        SdkDelegate.webView = null;
         if (sdkapi != null) {
             sdkapi.onDestroy();
         }

@@ -23,6 +23,7 @@ class AccountBindCallback implements DWHttpClient.ResponseCallback {
     @Override
     public void onFailure(int statusCode, String error) {
         panel.callback.hideProgress();
+        ToastUtils.showToast(panel.context, error);
     }
 
     @Override

@@ -13,12 +13,13 @@ class BindPhoneCallback implements ResponseCallback {
     }
 
     /**
-     * A failure only hides the progress. No message is shown, and the inputs stay as typed for a
+     * A failure hides the progress and shows its message, and the inputs stay as typed for a
      * retry.
      */
     @Override
     public void onFailure(int statusCode, String errorMsg) {
         panel.callback.hideProgress();
+        ToastUtils.showToast(panel.context, errorMsg);
     }
 
     @Override

@@ -20,8 +20,9 @@ class BindQqCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int statusCode, String errorMsg) {
-        // A failure only hides the progress and leaves the stored number unchanged.
+        // A failure hides the progress, shows its message and leaves the stored number unchanged.
         panel.callback.hideProgress();
+        ToastUtils.showToast(panel.context, errorMsg);
     }
 
     @Override

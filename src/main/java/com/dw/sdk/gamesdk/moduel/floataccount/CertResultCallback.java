@@ -18,6 +18,7 @@ class CertResultCallback implements DWHttpClient.ResponseCallback {
     @Override
     public void onFailure(int statusCode, String error) {
         view.listener.hideProgress();
+        ToastUtils.showToast(view.context, error);
     }
 
     @Override

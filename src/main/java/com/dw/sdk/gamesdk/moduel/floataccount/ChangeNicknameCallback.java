@@ -16,8 +16,9 @@ class ChangeNicknameCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int statusCode, String errorMsg) {
-        // A failure only hides the progress and keeps the previous nickname.
+        // A failure hides the progress, shows its message and keeps the previous nickname.
         panel.callback.hideProgress();
+        ToastUtils.showToast(panel.context, errorMsg);
     }
 
     @Override

@@ -12,11 +12,11 @@ class SendCodeCallback implements ResponseCallback {
     }
 
     /**
-     * A failure is silent and starts no countdown, so the send button stays enabled for a retry.
+     * A failure shows its message and starts no countdown, so the send button stays enabled for a retry.
      */
     @Override
     public void onFailure(int statusCode, String errorMsg) {
-
+        ToastUtils.showToast(panel.context, errorMsg);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.dw.sdk.gamesdk.moduel.floataccount;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -22,7 +24,10 @@ class ServiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 电话客服
         if (v == serviceView.phoneButton) {
-            Intent intent = new Intent(Intent.ACTION_CALL,
+            // 未授予拨号权限时打开拨号界面
+            String action = serviceView.context.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE)
+                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+            Intent intent = new Intent(action,
                     Uri.parse("tel:" + GameConfig.servicePhone));
             serviceView.context.startActivity(intent);
         }

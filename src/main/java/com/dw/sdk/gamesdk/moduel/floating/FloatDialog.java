@@ -243,13 +243,11 @@ public class FloatDialog extends Dialog {
     }
 
     /**
-     * Static cache. The WindowManager from the first context is reused by all dialogs.
+     * Taken again from the given context each time, so no finished activity's window is kept.
      */
     protected static WindowManager getWindowManager(Context context) {
-        if (sWindowManager == null) {
-            sWindowManager = (WindowManager) context
-                    .getSystemService(Context.WINDOW_SERVICE);
-        }
+        sWindowManager = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
         return sWindowManager;
     }
 

@@ -32,7 +32,8 @@ public class FloatWidget {
     protected ImageView iconView;
 
     /**
-     * Static, so the WindowManager taken from the first context is reused by every widget.
+     * Static, shared with FloatHandler; taken again from the current context each time it is got,
+     * so a widget never uses the window of an activity that has finished.
      */
     protected static WindowManager windowManager;
 
@@ -113,10 +114,8 @@ public class FloatWidget {
      * 获取WindowManager
      */
     protected static WindowManager getWindowManager(Context context) {
-        if (windowManager == null) {
-            windowManager = (WindowManager) context
-                    .getSystemService(Context.WINDOW_SERVICE);
-        }
+        windowManager = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
         return windowManager;
     }
 

@@ -6,6 +6,7 @@ import com.dw.sdk.http.api.HttpResponse;
 import com.dw.sdk.http.api.client.DWHttpClient;
 import com.dw.sdk.msdk.model.login.UserInfoBean;
 import com.dw.sdk.msdk.moduel.login.LoginResultHandler;
+import com.dw.sdk.msdk.utils.ToastUtils;
 
 class AccountLoginCallback implements DWHttpClient.ResponseCallback {
     final String account;
@@ -18,6 +19,7 @@ class AccountLoginCallback implements DWHttpClient.ResponseCallback {
 
     @Override
     public void onFailure(int i, String s) {
+        ToastUtils.showToast(presenter.context, s);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dw.sdk.gamesdk.moduel.login;
 import com.dw.sdk.http.api.HttpResponse;
 import com.dw.sdk.http.api.client.DWHttpClient;
 import com.dw.sdk.msdk.moduel.login.LoginResultHandler;
+import com.dw.sdk.msdk.utils.ToastUtils;
 
 class CloseCallback implements DWHttpClient.ResponseCallback
 {
@@ -16,6 +17,7 @@ class CloseCallback implements DWHttpClient.ResponseCallback
     @Override
     public void onFailure(int i, String s)
     {
+        ToastUtils.showToast(presenter.context, s);
     }
 
     @Override

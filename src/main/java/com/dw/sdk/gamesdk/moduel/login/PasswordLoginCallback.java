@@ -5,6 +5,7 @@ import com.dw.sdk.http.api.HttpResponse;
 import com.dw.sdk.http.api.client.DWHttpClient;
 import com.dw.sdk.msdk.model.login.UserInfoBean;
 import com.dw.sdk.msdk.moduel.login.LoginResultHandler;
+import com.dw.sdk.msdk.utils.ToastUtils;
 
 class PasswordLoginCallback implements DWHttpClient.ResponseCallback
 {
@@ -20,6 +21,7 @@ class PasswordLoginCallback implements DWHttpClient.ResponseCallback
     @Override
     public void onFailure(int i, String s)
     {
+        ToastUtils.showToast(presenter.context, s);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PasswordLoginHelper {
         loginView.showAccountPage();
     }
 
-    public void openForgotPassword() {
+    public void openPhoneRegister() {
         loginView.showPhonePage();
     }
 

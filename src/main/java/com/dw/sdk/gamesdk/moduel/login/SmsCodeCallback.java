@@ -20,6 +20,7 @@ class SmsCodeCallback implements DWHttpClient.ResponseCallback
     @Override
     public void onFailure(int i, String s)
     {
+        ToastUtils.showToast(presenter.context, s);
     }
 
     @Override

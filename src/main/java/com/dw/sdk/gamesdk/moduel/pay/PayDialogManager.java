@@ -40,6 +40,7 @@ public class PayDialogManager {
             payDialog.show();
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onFail(203, "支付异常");
         }
     }
 

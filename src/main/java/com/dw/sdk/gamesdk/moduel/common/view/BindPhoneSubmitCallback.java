@@ -15,7 +15,7 @@ class BindPhoneSubmitCallback implements ResponseCallback {
 
   @Override
   public void onFailure(int code, String msg) {
-
+    ToastUtils.showToast(bindView.context, msg);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.dw.sdk.gamesdk.moduel.common.view;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -36,9 +38,11 @@ class KefuClickListener implements View.OnClickListener {
 
     }
     if (view == kefuView.phoneButton){
-      // ACTION_CALL places the call at once rather than opening the dialer. It needs the
-      // CALL_PHONE permission, and startActivity throws SecurityException without it.
-      Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + GameConfig.servicePhone));
+      // ACTION_CALL places the call at once and needs the CALL_PHONE permission; without it the
+      // dialer opens with the number.
+      String action = kefuView.context.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE)
+          == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+      Intent intent = new Intent(action, Uri.parse("tel:" + GameConfig.servicePhone));
       kefuView.context.startActivity(intent);
     }
   }

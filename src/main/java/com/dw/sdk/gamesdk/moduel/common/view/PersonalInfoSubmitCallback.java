@@ -14,7 +14,7 @@ class PersonalInfoSubmitCallback implements ResponseCallback {
 
   @Override
   public void onFailure(int code, String msg) {
-
+    ToastUtils.showToast(personalView.context, msg);
   }
 
   @Override

@@ -14,7 +14,7 @@ class SendCodeCallback implements ResponseCallback {
 
   @Override
   public void onFailure(int code, String msg) {
-
+    ToastUtils.showToast(bindView.context, msg);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.dw.sdk.gamesdk.moduel.common.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -59,7 +60,11 @@ public class UrlHandlingWebViewClient extends WebViewClient {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(url));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                showToast(context, "没有找到可用的应用");
+            }
         } else if (url.startsWith("qq:")) {
             openQq(url.substring(3));
         } else if (url.startsWith("weixin:")) {
@@ -71,7 +76,11 @@ public class UrlHandlingWebViewClient extends WebViewClient {
         } else if (url.startsWith("mailto:")) {
             Uri uri = Uri.parse(url);
             Intent in = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(in);
+            try {
+                context.startActivity(in);
+            } catch (ActivityNotFoundException e) {
+                showToast(context, "没有找到可用的应用");
+            }
         } else if (url.startsWith(wxH5Scheme)) {//已安装微信时带上 Referer 头加载
             if (AppUtils.isAppInstalled(context, "com.tencent.mm")) {
                 Map<String, String> header = new HashMap<String, String>();
@@ -130,12 +139,10 @@ public class UrlHandlingWebViewClient extends WebViewClient {
     private void openIntent(String url) {
         try {
             Matcher matcher = Pattern.compile("scheme=(.*?);").matcher(url);
-            matcher.find();
-            String scheme = matcher.group(1);
+            String scheme = matcher.find() ? matcher.group(1) : "";
 
             matcher = Pattern.compile("package=(.*?);").matcher(url);
-            matcher.find();
-            String packageName = matcher.group(1);
+            String packageName = matcher.find() ? matcher.group(1) : "";
 
 
             Intent intent = new Intent(Intent.ACTION_VIEW);

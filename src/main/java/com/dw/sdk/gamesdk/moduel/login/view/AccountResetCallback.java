@@ -34,9 +34,10 @@ class AccountResetCallback implements DWHttpClient.ResponseCallback {
     }
 
     /**
-     * Transport failures produce no toast and leave the dialog open.
+     * Transport failures show their message and leave the dialog open.
      */
     @Override
     public void onFailure(int statusCode, String message) {
+        ToastUtils.showToast(this.owner.context, message);
     }
 }

@@ -29,7 +29,7 @@ class RegisterClickListener implements View.OnClickListener {
             this.view.listener.login(this.view.accountInput, this.view.passwordInput);
         }
         if (v == this.view.phoneRegisterLayout) {
-            this.view.listener.openForgotPassword();
+            this.view.listener.openPhoneRegister();
         }
     }
 }

@@ -25,5 +25,6 @@ class SendCodeCallback implements DWHttpClient.ResponseCallback {
 
     @Override
     public void onFailure(int statusCode, String message) {
+        ToastUtils.showToast(this.owner.context, message);
     }
 }
