@@ -62,7 +62,7 @@ public class HttpUtils {
 		// 遍历排序后的字典，将所有参数按"key=value"格式拼接在一起
 		StringBuilder basestring = new StringBuilder();
 		for (Entry<String, String> param : entrys) {
-			if (!param.getValue().equals("") && param.getValue() != ""){
+			if (!param.getValue().equals("")){
 				basestring.append(param.getKey()).append("=").append(param.getValue()).append("&");
 			}
 		}

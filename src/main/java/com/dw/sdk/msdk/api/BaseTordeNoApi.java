@@ -84,7 +84,7 @@ public abstract class BaseTordeNoApi implements TordeNoSDKInterface {
         LogUtil.w("cdata = " + SDKDataConfig.getCdata(this.context));
         // A cdata of "1" forces the built-in GameSDK. Any other value, null included, asks the
         // subclass through getPlatform.
-        if (SDKDataConfig.getCdata(this.context) == "1" || "1".equals(SDKDataConfig.getCdata(this.context))) {
+        if ("1".equals(SDKDataConfig.getCdata(this.context))) {
             sdkapi = new GameSDK(context, initParams, listener);
         } else {
 

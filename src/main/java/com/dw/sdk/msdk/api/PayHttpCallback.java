@@ -63,7 +63,7 @@ class PayHttpCallback implements DWHttpClient.ResponseCallback {
             LogUtil.w("pcode = " + pcode);
             // A flag of "1" routes to the game's own payment. Any other value goes to the
             // platform, together with cch_data.
-            if (pcode == "1" || pcode.equals("1")) {//调起游戏官方支付
+            if (pcode.equals("1")) {//调起游戏官方支付
                 SdkController.getInstance().pay(this.context, this.info,
                         new PayGameCallback(this));
             } else {//调起平台支付

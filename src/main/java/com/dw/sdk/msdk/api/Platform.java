@@ -126,7 +126,7 @@ public abstract class Platform implements TordeNoSDKInterface {
         if (isPay) {
             // An empty login token means not logged in. The user sees a toast, and the listener
             // gets no callback.
-            if (LoginDataConfig.getLoginToken(context) != "" && !LoginDataConfig.getLoginToken(context).equals("")) {
+            if (!LoginDataConfig.getLoginToken(context).equals("")) {
                 isPay = false;
                 httpManager.createOrder(options, ext, new PayHttpCallback(this, context, options, listener));//创建订单
             } else {

@@ -18,7 +18,7 @@ class ExitLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty url does nothing, while a null exitUrl throws here.
-        if (!dialog.exitUrl.equals("") && dialog.exitUrl != "") {
+        if (!dialog.exitUrl.equals("")) {
             Uri uri = Uri.parse(dialog.exitUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             dialog.context.startActivity(intent);

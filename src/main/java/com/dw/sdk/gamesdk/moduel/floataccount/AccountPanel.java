@@ -61,25 +61,25 @@ public class AccountPanel extends BaseView {
 
         // The change-account row is hidden only when the flag equals "0"; any other value, null
         // included, leaves it visible.
-        if (GameConfig.logoutFlag == "0" || "0".equals(GameConfig.logoutFlag)) {
+        if ("0".equals(GameConfig.logoutFlag)) {
             changeAccountRow.setVisibility(View.GONE);
         }
         // Only an empty nickname gets the placeholder text; any other value, null included, goes
         // to the else branch and is shown as is.
-        if (GameConfig.nickname == "" || "".equals(GameConfig.nickname)) {
+        if ("".equals(GameConfig.nickname)) {
             nickNameText.setText("未填写");
         } else {
             nickNameText.setText(GameConfig.nickname);
         }
         // These three checks are independent and each marks only its own row, so their order does
         // not change the result.
-        if (GameConfig.qq != "" && !"".equals(GameConfig.qq)) {
+        if (!"".equals(GameConfig.qq)) {
             updateBindState(2);
         }
-        if (GameConfig.mobileBound != false) {
+        if (GameConfig.mobileBound) {
             updateBindState(1);
         }
-        if (GameConfig.idCardBound != false) {
+        if (GameConfig.idCardBound) {
             updateBindState(3);
         }
         accountIdText.setText(LoginDataConfig.getAccountUname(context));

@@ -68,13 +68,13 @@ public class BindPhonePanel extends BaseView {
     final void submitBind() {
         String phoneNumber = phoneInput.getText().toString();
         String code = codeInput.getText().toString();
-        if (phoneNumber.equals("") || "" == phoneNumber) {
+        if (phoneNumber.equals("")) {
             ToastUtils.showToast(context, "请输入您的手机号码");
         } else {
             if (!AppUtils.isMobilePhone(phoneNumber)) {
                 ToastUtils.showToast(context, "请输入正确的手机号码");
             } else {
-                if (code.equals("") || "" == code) {
+                if (code.equals("")) {
                     ToastUtils.showToast(context, "请输入短信验证码");
                 } else {
                     callback.showProgress();
@@ -89,7 +89,7 @@ public class BindPhonePanel extends BaseView {
         // These are the same phone checks as submitBind, but no code is required before requesting
         // one.
         String phoneNumber = phoneInput.getText().toString();
-        if (phoneNumber.equals("") || "" == phoneNumber) {
+        if (phoneNumber.equals("")) {
             ToastUtils.showToast(context, "请输入您的手机号码");
         } else {
             if (!AppUtils.isMobilePhone(phoneNumber)) {

@@ -56,7 +56,7 @@ public class BindQqPanel extends BaseView {
      */
     public void submitQq() {
         String qq = qqInput.getText().toString();
-        if (qq.equals("") || "" == qq) {
+        if (qq.equals("")) {
             ToastUtils.showToast(context, "请输入您的QQ号");
         } else {
             callback.showProgress();

@@ -56,11 +56,11 @@ public class CertificationView extends BaseView {
         String name = nameInput.getText().toString();
         String id = idInput.getText().toString();
 
-        if (name.equals("") || name == "") {
+        if (name.equals("")) {
             ToastUtils.showToast(context, "请输入您的名字");
             return;
         }
-        if (id.equals("") || id == "") {
+        if (id.equals("")) {
             ToastUtils.showToast(context, "请输入您的身份证号");
             return;
         }

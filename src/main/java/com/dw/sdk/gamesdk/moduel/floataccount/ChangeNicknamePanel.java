@@ -55,7 +55,7 @@ public class ChangeNicknamePanel extends BaseView {
      */
     public void submitNickname() {
         String nickname = nickInput.getText().toString();
-        if (nickname.equals("") || "" == nickname) {
+        if (nickname.equals("")) {
             ToastUtils.showToast(context, "请输入您的昵称");
         } else {
             callback.showProgress();

@@ -70,16 +70,16 @@ public class ChangePasswordPanel extends BaseView {
         String oldPwd = oldPwdInput.getText().toString();
         String newPwd = newPwdInput.getText().toString();
         String confirmPwd = confirmPwdInput.getText().toString();
-        if (oldPwd.equals("") || "" == oldPwd) {
+        if (oldPwd.equals("")) {
             ToastUtils.showToast(context, "请输入您的当前账号的密码");
         } else {
-            if (newPwd.equals("") || "" == newPwd) {
+            if (newPwd.equals("")) {
                 ToastUtils.showToast(context, "请输入新密码");
             } else {
-                if (confirmPwd.equals("") || "" == confirmPwd) {
+                if (confirmPwd.equals("")) {
                     ToastUtils.showToast(context, "请再次输入新密码");
                 } else {
-                    if (oldPwd == newPwd || newPwd.equals(oldPwd)) {
+                    if (newPwd.equals(oldPwd)) {
                         ToastUtils.showToast(context, "新密码与旧密码一致");
                     } else if (!newPwd.equals(confirmPwd)) {
                         ToastUtils.showToast(context, "请再次输入相同的新密码");

@@ -40,12 +40,12 @@ public class AccountLoginPresenter {
         String username = etUsername.getText().toString();
         String password = etPassword.getText().toString();
 
-        if (username.equals("") || username == "") {
+        if (username.equals("")) {
             ToastUtils.showToast(context, "请输入您的账号");
             return;
         }
 
-        if (password.equals("") || password == "") {
+        if (password.equals("")) {
             ToastUtils.showToast(context, "请输入您的密码");
             return;
         }

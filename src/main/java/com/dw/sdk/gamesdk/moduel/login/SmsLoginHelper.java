@@ -34,7 +34,7 @@ public class SmsLoginHelper {
         String account = etAccount.getText().toString();
         String password = etPassword.getText().toString();
         String smsCode = etSmsCode.getText().toString();
-        if (account.equals("") || "" == account) {
+        if (account.equals("")) {
             ToastUtils.showToast(context, "请输入您的手机号码");
             return;
         }
@@ -44,13 +44,13 @@ public class SmsLoginHelper {
             return;
         }
 
-        if (password.equals("") || "" == password) {
+        if (password.equals("")) {
             ToastUtils.showToast(context, "请输入密码");
             return;
         }
 
 
-        if (smsCode.equals("") || "" == smsCode) {
+        if (smsCode.equals("")) {
             ToastUtils.showToast(context, "请输入短信验证码");
             return;
         }
@@ -61,7 +61,7 @@ public class SmsLoginHelper {
     public void requestSmsCode(EditText etAccount, TextView smsTextView) {
         String account = etAccount.getText().toString();
 
-        if (account.equals("") || "" == account) {
+        if (account.equals("")) {
             ToastUtils.showToast(context, "请输入您的手机号码");
             return;
         }

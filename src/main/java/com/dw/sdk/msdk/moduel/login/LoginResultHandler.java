@@ -57,7 +57,7 @@ public class LoginResultHandler {
                 LoginDataConfig.setLoginUtype(context, utype);
                 GameConfig.nickname = nick_name;
 
-                if(!bind_info.equals("") && bind_info != "") {
+                if(!bind_info.equals("")) {
 
                     JSONObject bind_infoObject = uinfoJo.getJSONObject("bind_info");
                     if(!bind_infoObject.isNull("mobile")) {
@@ -87,7 +87,7 @@ public class LoginResultHandler {
                 if (!GameConfig.idCardBound&&!GameConfig.certType.equals("0")){
                     //  显示实名认证
                     LoginDialog loginDialog = new LoginDialog(context);
-                    if (GameConfig.certType.equals("2") || "2" == GameConfig.certType){
+                    if (GameConfig.certType.equals("2")){
                         loginDialog.setCancelable(false);
                     }
                     loginDialog.show();
@@ -131,7 +131,7 @@ public class LoginResultHandler {
                     }
                 }
 
-                if ((utype.equals("3")||utype == "3")&&!LoginDataConfig.getIsImgSave(context)){
+                if (utype.equals("3")&&!LoginDataConfig.getIsImgSave(context)){
                     String pwd = uinfoJo.getString("pwd");
                     saveLoginImage(context,vname,pwd);
                     LoginDataConfig.setIsImgSave(context,true);

@@ -53,7 +53,7 @@ public class SimpleLoginHandler {
                 LoginDataConfig.setLoginUtype(context, utype);
                 GameConfig.nickname = nick_name;
 
-                if(!bind_info.equals("") && bind_info != "") {
+                if(!bind_info.equals("")) {
 
                     JSONObject bind_infoObject = uinfoJo.getJSONObject("bind_info");
                     if(!bind_infoObject.isNull("mobile")) {

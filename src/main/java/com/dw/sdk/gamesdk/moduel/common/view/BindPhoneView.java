@@ -75,7 +75,7 @@ public class BindPhoneView extends BaseView {
   final void submit() {
     String phoneNumber = phoneInput.getText().toString();
     String code = codeInput.getText().toString();
-    if (phoneNumber.equals("") || phoneNumber == "") {
+    if (phoneNumber.equals("")) {
       ToastUtils.showToast(context, "请输入您的手机号码");
       return;
     }
@@ -84,7 +84,7 @@ public class BindPhoneView extends BaseView {
       ToastUtils.showToast(context, "请输入正确的手机号码");
       return;
     }
-    if (code.equals("") || code == "") {
+    if (code.equals("")) {
       ToastUtils.showToast(context, "请输入短信验证码");
       return;
     }
@@ -97,7 +97,7 @@ public class BindPhoneView extends BaseView {
    */
   final void sendCode() {
     String phone = phoneInput.getText().toString();
-    if (phone.equals("") || phone == "") {
+    if (phone.equals("")) {
       ToastUtils.showToast(context, "请输入您的手机号码");
       return;
     }

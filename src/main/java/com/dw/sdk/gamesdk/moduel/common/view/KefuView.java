@@ -46,10 +46,10 @@ public class KefuView extends BaseView {
     qqLayout = (RelativeLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_qq_lay", "id", context));
     // A row is hidden when its config value is empty, so its button is never offered with nothing
     // to dial or open.
-    if (GameConfig.servicePhone.equals("")||GameConfig.servicePhone==""){
+    if (GameConfig.servicePhone.equals("")){
       phoneLayout.setVisibility(View.GONE);
     }
-    if (GameConfig.serviceQq.equals("")||GameConfig.serviceQq==""){
+    if (GameConfig.serviceQq.equals("")){
       qqLayout.setVisibility(View.GONE);
     }
 

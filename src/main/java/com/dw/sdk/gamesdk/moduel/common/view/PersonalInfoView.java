@@ -41,7 +41,7 @@ public class PersonalInfoView extends BaseView {
     idInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_userId", "id", context));
     submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_completeBtn", "id", context));
     // A config value of "2" hides the back button, so the form cannot be closed from here.
-    if (GameConfig.certType == "2" || GameConfig.certType.equals("2")) {
+    if (GameConfig.certType.equals("2")) {
       backButton.setVisibility(View.GONE);
     }
     return rootView;
@@ -63,11 +63,11 @@ public class PersonalInfoView extends BaseView {
   final void submit() {
     String name = nameInput.getText().toString();
     String userId = idInput.getText().toString();
-    if (name.equals("") || name == "") {
+    if (name.equals("")) {
       ToastUtils.showToast(context, "请输入您的名字");
       return;
     }
-    if (userId.equals("") || userId == "") {
+    if (userId.equals("")) {
       ToastUtils.showToast(context, "请输入您的身份证号");
       return;
     }

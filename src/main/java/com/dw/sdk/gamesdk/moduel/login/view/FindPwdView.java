@@ -78,15 +78,15 @@ public class FindPwdView extends BaseView {
         String password = passwordInput.getText().toString();
         String code = codeInput.getText().toString();
 
-        if (phone.equals("") || "" == phone) {
+        if (phone.equals("")) {
             ToastUtils.showToast(context, "请输入您的手机号码");
             return;
         }
         if (!AppUtils.isMobilePhone(phone)) {
             ToastUtils.showToast(context, "请输入正确的手机号码");
-        } else if (password.equals("") || "" == password) {
+        } else if (password.equals("")) {
             ToastUtils.showToast(context, "请输入密码");
-        } else if (code.equals("") || "" == code) {
+        } else if (code.equals("")) {
             ToastUtils.showToast(context, "请输入短信验证码");
         } else {
             // The callback receives the new password, which it stores on the user record.
@@ -103,7 +103,7 @@ public class FindPwdView extends BaseView {
         String phone = phoneInput.getText().toString();
 
         // 验证手机号码是否合法
-        if (phone.equals("") || "" == phone) {
+        if (phone.equals("")) {
             ToastUtils.showToast(context, "请输入您的手机号码");
             return;
         }
