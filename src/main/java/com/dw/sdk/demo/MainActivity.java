@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.showSQWebBtn).setOnClickListener(this);
         findViewById(R.id.fixNameDataBtn).setOnClickListener(this);
 
-        statusText = (TextView) findViewById(R.id.demo_toast);
+        statusText = findViewById(R.id.demo_toast);
 
         // The init result arrives later through InitResultListener, which is why the initialized
         // flag exists. The switch-account and back-to-login listeners are registered once, here.

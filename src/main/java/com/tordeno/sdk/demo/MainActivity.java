@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		
 		// Assigned before initSDK because the init callbacks write to this view.
-		textView = (TextView) findViewById(R.id.demo_toast);
+		textView = findViewById(R.id.demo_toast);
 		TordeNoSDK.getInstance().initSDK(this, appkey, new YQResultListener() {
 			@Override
 			public void onSuccess(Bundle data) {

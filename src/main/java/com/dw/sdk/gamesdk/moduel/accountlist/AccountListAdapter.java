@@ -46,8 +46,8 @@ public class AccountListAdapter extends BaseAdapter {
             convertView = ((Activity) context).getLayoutInflater().inflate(LayoutUtil.getIdByName("tordeno_account_item", "layout", context), null);
             vh = new ViewHolder();
 
-            vh.accountText = (TextView) convertView.findViewById(LayoutUtil.getIdByName("account", "id", context));
-            vh.deleteButton = (ImageView) convertView.findViewById(LayoutUtil.getIdByName("delete", "id", context));
+            vh.accountText = convertView.findViewById(LayoutUtil.getIdByName("account", "id", context));
+            vh.deleteButton = convertView.findViewById(LayoutUtil.getIdByName("delete", "id", context));
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

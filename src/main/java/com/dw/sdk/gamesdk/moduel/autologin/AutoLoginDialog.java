@@ -41,10 +41,10 @@ public class AutoLoginDialog extends Dialog {
         getContext().setTheme(LayoutUtil.getIdByName("tordeno_MyDialogStyle", "style", context));
         setContentView(LayoutUtil.getIdByName("tordeno_auto_login_dialog", "layout", context));
 
-        userNameText = (TextView) findViewById(LayoutUtil.getIdByName("userName", "id", context));
-        switchAccountLayout = (LinearLayout) findViewById(LayoutUtil.getIdByName("switchAccount", "id", context));
-        countDownText = (TextView) findViewById(LayoutUtil.getIdByName("countDown", "id", context));
-        autoLayout = (LinearLayout) findViewById(LayoutUtil.getIdByName("tordeno_auto_layout", "id", context));
+        userNameText = findViewById(LayoutUtil.getIdByName("userName", "id", context));
+        switchAccountLayout = findViewById(LayoutUtil.getIdByName("switchAccount", "id", context));
+        countDownText = findViewById(LayoutUtil.getIdByName("countDown", "id", context));
+        autoLayout = findViewById(LayoutUtil.getIdByName("tordeno_auto_layout", "id", context));
 
         autoLayout.getBackground().setAlpha(150);
 

@@ -60,8 +60,8 @@ public class LoginDialog extends Dialog {
     private void initViews() {
         getContext().setTheme(LayoutUtil.getIdByName("tordeno_MyDialogStyle", "style", context));
         setContentView(LayoutUtil.getIdByName("tordeno_login_dialog", "layout", context));
-        contentFrame = (FrameLayout) findViewById(LayoutUtil.getIdByName("content", "id", context));
-        versionText = (TextView) findViewById(LayoutUtil.getIdByName("sdkVersion", "id", context));
+        contentFrame = findViewById(LayoutUtil.getIdByName("content", "id", context));
+        versionText = findViewById(LayoutUtil.getIdByName("sdkVersion", "id", context));
         versionText.setText("v2.1.2");
         contentFrame.getBackground().setAlpha(150);
         initPages();

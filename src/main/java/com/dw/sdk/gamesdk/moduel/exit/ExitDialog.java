@@ -45,11 +45,11 @@ public class ExitDialog extends Dialog {
         super.onCreate(savedInstanceState);
         View rootview = LayoutUtil.inflate(context, "tordeno_exit_dialog");
 
-        ImageView exitResImg = (ImageView) rootview.findViewById(LayoutUtil.getIdByName("tordeno_img_exit_res", "id", context));
-        TextView exitGame = (TextView) rootview.findViewById(LayoutUtil.getIdByName("tordeno_btn_exit_game", "id", context));
-        TextView enterBBS = (TextView) rootview.findViewById(LayoutUtil.getIdByName("tordeno_btn_enter_bbs", "id", context));
+        ImageView exitResImg = rootview.findViewById(LayoutUtil.getIdByName("tordeno_img_exit_res", "id", context));
+        TextView exitGame = rootview.findViewById(LayoutUtil.getIdByName("tordeno_btn_exit_game", "id", context));
+        TextView enterBBS = rootview.findViewById(LayoutUtil.getIdByName("tordeno_btn_enter_bbs", "id", context));
 
-        contentLayout = (RelativeLayout) rootview.findViewById(LayoutUtil.getIdByName("tordeno_exit_bg", "id", context));
+        contentLayout = rootview.findViewById(LayoutUtil.getIdByName("tordeno_exit_bg", "id", context));
 
         // Drawable alpha ranges from 0 to 255, so 150 is about 59% opaque. The layout background
         // must not be null.

@@ -40,24 +40,24 @@ public class AccountPanel extends BaseView {
         // bindListeners dereferences the rows and button assigned below, so it is only usable
         // after createView has run.
         rootView = LayoutUtil.inflate(context, "tordeno_float_account_view");
-        accountIdText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_account_id", "id", context));
-        userIdText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_userid", "id", context));
+        accountIdText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_account_id", "id", context));
+        userIdText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_userid", "id", context));
 
-        nickNameRow = (LinearLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_name", "id", context));
-        fixPwdRow = (LinearLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_bt", "id", context));
-        bindRow = (LinearLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bind_bt", "id", context));
-        qqBindRow = (LinearLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_qq_bind_bt", "id", context));
-        personalRow = (LinearLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_personal_bt", "id", context));
-        logoutRow = (LinearLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_logout_bt", "id", context));
-        changeAccountRow = (LinearLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_change_account", "id", context));
-        nickNameText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_name_txt", "id", context));
-        bindText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bind_txt", "id", context));
-        qqBindText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_qq_bind_txt", "id", context));
-        personalText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_personal_txt", "id", context));
-        bindGoText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bind_go", "id", context));
-        personalGoText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_personal_go", "id", context));
+        nickNameRow = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_name", "id", context));
+        fixPwdRow = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_bt", "id", context));
+        bindRow = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bind_bt", "id", context));
+        qqBindRow = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_qq_bind_bt", "id", context));
+        personalRow = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_personal_bt", "id", context));
+        logoutRow = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_logout_bt", "id", context));
+        changeAccountRow = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_change_account", "id", context));
+        nickNameText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_name_txt", "id", context));
+        bindText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bind_txt", "id", context));
+        qqBindText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_qq_bind_txt", "id", context));
+        personalText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_personal_txt", "id", context));
+        bindGoText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bind_go", "id", context));
+        personalGoText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_personal_go", "id", context));
 
-        webReloadButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_webreload", "id", context));
+        webReloadButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_webreload", "id", context));
 
         // The change-account row is hidden only when the flag equals "0"; any other value, null
         // included, leaves it visible.

@@ -40,13 +40,13 @@ public class BindPhonePanel extends BaseView {
     @Override
     public View createView() {
         rootView = LayoutUtil.inflate(context, "tordeno_float_bind_phone");
-        backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphone_backImg", "id", context));
+        backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphone_backImg", "id", context));
 
-        sendCodeButton = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphoe_getVerificationCode", "id", context));
+        sendCodeButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphoe_getVerificationCode", "id", context));
 
-        phoneInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphone_et", "id", context));
-        codeInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphone_code", "id", context));
-        submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphone_bt", "id", context));
+        phoneInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphone_et", "id", context));
+        codeInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphone_code", "id", context));
+        submitButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindphone_bt", "id", context));
 
         return rootView;
     }

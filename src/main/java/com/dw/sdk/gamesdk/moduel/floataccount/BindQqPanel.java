@@ -35,9 +35,9 @@ public class BindQqPanel extends BaseView {
     @Override
     public View createView() {
         rootView = LayoutUtil.inflate(context, "tordeno_float_bind_qq");
-        backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindqq_backImg", "id", context));
-        qqInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindqq_et", "id", context));
-        submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindqq_bt", "id", context));
+        backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindqq_backImg", "id", context));
+        qqInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindqq_et", "id", context));
+        submitButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_bindqq_bt", "id", context));
         // The input is prefilled with the currently stored QQ number, which may be empty.
         qqInput.setText(GameConfig.qq);
         return rootView;

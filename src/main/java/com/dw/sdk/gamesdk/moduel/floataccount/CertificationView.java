@@ -35,10 +35,10 @@ public class CertificationView extends BaseView {
     @Override
     public View createView() {
         rootView = LayoutUtil.inflate(context, "tordeno_float_personal_bind");
-        backImage = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_cert_backImg", "id", context));
-        nameInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_cert_name", "id", context));
-        idInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_cert_userId", "id", context));
-        submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_cert_bt", "id", context));
+        backImage = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_cert_backImg", "id", context));
+        nameInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_cert_name", "id", context));
+        idInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_cert_userId", "id", context));
+        submitButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_cert_bt", "id", context));
         return rootView;
     }
 

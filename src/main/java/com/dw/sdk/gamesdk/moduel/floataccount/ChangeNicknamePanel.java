@@ -34,9 +34,9 @@ public class ChangeNicknamePanel extends BaseView {
     @Override
     public View createView() {
         rootView = LayoutUtil.inflate(context, "tordeno_float_change_nickname");
-        backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_backImg", "id", context));
-        nickInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_name_et", "id", context));
-        submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_bt", "id", context));
+        backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_backImg", "id", context));
+        nickInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_name_et", "id", context));
+        submitButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_nick_bt", "id", context));
         // The input is prefilled with the stored nickname so the user edits the current value.
         nickInput.setText(GameConfig.nickname);
         return rootView;

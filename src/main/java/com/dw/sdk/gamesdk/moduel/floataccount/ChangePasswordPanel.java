@@ -40,13 +40,13 @@ public class ChangePasswordPanel extends BaseView {
     @Override
     public View createView() {
         rootView = LayoutUtil.inflate(context, "tordeno_float_change_pwd");
-        backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_backImg", "id", context));
+        backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_backImg", "id", context));
 
-        usernameText = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_uname", "id", context));
-        oldPwdInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_opwd", "id", context));
-        newPwdInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_newpwd", "id", context));
-        confirmPwdInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_newpwd_a", "id", context));
-        submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_bt", "id", context));
+        usernameText = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_uname", "id", context));
+        oldPwdInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_opwd", "id", context));
+        newPwdInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_newpwd", "id", context));
+        confirmPwdInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_newpwd_a", "id", context));
+        submitButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_fix_pwd_bt", "id", context));
 
         /*初始化数据*/
         usernameText.setText(LoginDataConfig.getAccountUname(context));

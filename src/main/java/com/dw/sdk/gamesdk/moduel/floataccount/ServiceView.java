@@ -27,8 +27,8 @@ public class ServiceView extends BaseView {
     @Override
     public View createView() {
         rootView = LayoutUtil.inflate(context, "tordeno_float_service_view");
-        phoneButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_kefu_phone", "id", context));
-        qqButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_kefu_serviceQQ", "id", context));
+        phoneButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_kefu_phone", "id", context));
+        qqButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_float_kefu_serviceQQ", "id", context));
         return rootView;
     }
 

@@ -87,13 +87,13 @@ public class FloatDialog extends Dialog {
         // The theme is set before setContentView so that the inflated views pick it up.
         getContext().setTheme(LayoutUtil.getIdByName("tordeno_Mdialog", "style", context));
         setContentView(LayoutUtil.getIdByName("tordeno_float_main_layout", "layout", context));
-        contentLayout = (RelativeLayout) findViewById(LayoutUtil.getIdByName("tordeno_fw_ml_content_rl", "id", context));
-        accountButton = (LinearLayout) findViewById(LayoutUtil.getIdByName("tordeno_float_account_bt", "id", context));
-        giftButton = (LinearLayout) findViewById(LayoutUtil.getIdByName("tordeno_float_gift_bt", "id", context));
-        gameButton = (LinearLayout) findViewById(LayoutUtil.getIdByName("tordeno_float_game_bt", "id", context));
-        serviceButton = (LinearLayout) findViewById(LayoutUtil.getIdByName("tordeno_float_service_bt", "id", context));
-        moreButton = (LinearLayout) findViewById(LayoutUtil.getIdByName("tordeno_float_more_bt", "id", context));
-        titleBar = (LinearLayout) findViewById(LayoutUtil.getIdByName("tordeno_float_dialog_title", "id", context));
+        contentLayout = findViewById(LayoutUtil.getIdByName("tordeno_fw_ml_content_rl", "id", context));
+        accountButton = findViewById(LayoutUtil.getIdByName("tordeno_float_account_bt", "id", context));
+        giftButton = findViewById(LayoutUtil.getIdByName("tordeno_float_gift_bt", "id", context));
+        gameButton = findViewById(LayoutUtil.getIdByName("tordeno_float_game_bt", "id", context));
+        serviceButton = findViewById(LayoutUtil.getIdByName("tordeno_float_service_bt", "id", context));
+        moreButton = findViewById(LayoutUtil.getIdByName("tordeno_float_more_bt", "id", context));
+        titleBar = findViewById(LayoutUtil.getIdByName("tordeno_float_dialog_title", "id", context));
 
         accountButton.setOnClickListener(clickListener);
         giftButton.setOnClickListener(clickListener);
@@ -102,20 +102,20 @@ public class FloatDialog extends Dialog {
         moreButton.setOnClickListener(clickListener);
 
         tipsView = LayoutUtil.inflate(context, "tordeno_float_webview_tips");
-        accountIcon = (ImageView) findViewById(LayoutUtil.getIdByName("tordeno_float_account_img", "id", context));
-        giftIcon = (ImageView) findViewById(LayoutUtil.getIdByName("tordeno_float_gift_img", "id", context));
-        gameIcon = (ImageView) findViewById(LayoutUtil.getIdByName("tordeno_float_game_img", "id", context));
-        serviceIcon = (ImageView) findViewById(LayoutUtil.getIdByName("tordeno_float_service_img", "id", context));
-        moreIcon = (ImageView) findViewById(LayoutUtil.getIdByName("tordeno_float_more_img", "id", context));
+        accountIcon = findViewById(LayoutUtil.getIdByName("tordeno_float_account_img", "id", context));
+        giftIcon = findViewById(LayoutUtil.getIdByName("tordeno_float_gift_img", "id", context));
+        gameIcon = findViewById(LayoutUtil.getIdByName("tordeno_float_game_img", "id", context));
+        serviceIcon = findViewById(LayoutUtil.getIdByName("tordeno_float_service_img", "id", context));
+        moreIcon = findViewById(LayoutUtil.getIdByName("tordeno_float_more_img", "id", context));
 
-        accountText = (TextView) findViewById(LayoutUtil.getIdByName("tordeno_float_account_txt", "id", context));
-        giftText = (TextView) findViewById(LayoutUtil.getIdByName("tordeno_float_gift_txt", "id", context));
-        gameText = (TextView) findViewById(LayoutUtil.getIdByName("tordeno_float_game_txt", "id", context));
-        serviceText = (TextView) findViewById(LayoutUtil.getIdByName("tordeno_float_service_txt", "id", context));
-        moreText = (TextView) findViewById(LayoutUtil.getIdByName("tordeno_float_more_txt", "id", context));
-        titleText = (TextView) findViewById(LayoutUtil.getIdByName("tordeno_float_main_title", "id", context));
+        accountText = findViewById(LayoutUtil.getIdByName("tordeno_float_account_txt", "id", context));
+        giftText = findViewById(LayoutUtil.getIdByName("tordeno_float_gift_txt", "id", context));
+        gameText = findViewById(LayoutUtil.getIdByName("tordeno_float_game_txt", "id", context));
+        serviceText = findViewById(LayoutUtil.getIdByName("tordeno_float_service_txt", "id", context));
+        moreText = findViewById(LayoutUtil.getIdByName("tordeno_float_more_txt", "id", context));
+        titleText = findViewById(LayoutUtil.getIdByName("tordeno_float_main_title", "id", context));
 
-        progressLayout = (LinearLayout) findViewById(LayoutUtil.getIdByName("tordeno_float_main_progress", "id", context));
+        progressLayout = findViewById(LayoutUtil.getIdByName("tordeno_float_main_progress", "id", context));
 
         // Background alpha 150 out of 255. Both layouts must have a background drawable.
         contentLayout.getBackground().setAlpha(150);
@@ -139,11 +139,11 @@ public class FloatDialog extends Dialog {
         // the model before the download listener can use it.
         initPages();
         initSearchBar();
-        shrinkButton = (ImageButton) findViewById(LayoutUtil.getIdByName("tordeno_fw_ml_shrink_ibtn", "id", context));
+        shrinkButton = findViewById(LayoutUtil.getIdByName("tordeno_fw_ml_shrink_ibtn", "id", context));
         // contentFrame must be found before any show* call; setContentView2 does nothing while it
         // is null.
-        contentFrame = (FrameLayout) findViewById(LayoutUtil.getIdByName("fw_content", "id", context));
-        overLayout = (RelativeLayout) findViewById(LayoutUtil.getIdByName("tordeno_fw_over_layout", "id", context));
+        contentFrame = findViewById(LayoutUtil.getIdByName("fw_content", "id", context));
+        overLayout = findViewById(LayoutUtil.getIdByName("tordeno_fw_over_layout", "id", context));
         shrinkButton.setOnClickListener(clickListener);
         overLayout.setOnClickListener(clickListener);
         shrinkButton.getBackground().setAlpha(150);

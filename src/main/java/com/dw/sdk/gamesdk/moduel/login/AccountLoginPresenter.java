@@ -3,7 +3,6 @@ package com.dw.sdk.gamesdk.moduel.login;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -95,20 +94,20 @@ public class AccountLoginPresenter {
         AccountStore accountStore = new AccountStore(context);
         accountList = accountStore.getAccounts(context);
 
-        View view2popListView = new ListView(context);
-        ((ListView) view2popListView).setCacheColorHint(Color.WHITE);
-        ((ListView) view2popListView).setFocusable(false);
-        ((ListView) view2popListView).setDivider(null);
-        ((ListView) view2popListView).setBackgroundResource(LayoutUtil.getIdByName("tordeno_bg_pop", "drawable", context));
+        ListView listView = new ListView(context);
+        listView.setCacheColorHint(Color.WHITE);
+        listView.setFocusable(false);
+        listView.setDivider(null);
+        listView.setBackgroundResource(LayoutUtil.getIdByName("tordeno_bg_pop", "drawable", context));
 
-        ((ListView) view2popListView).setOnItemClickListener(new AccountItemClickListener(this, accountText, passwordText));
-        popupWindow = new PopupWindow(view2popListView, layoutBody.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT, true);
+        listView.setOnItemClickListener(new AccountItemClickListener(this, accountText, passwordText));
+        popupWindow = new PopupWindow(listView, layoutBody.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT, true);
 
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         accountAdapter = new AccountListAdapter(context, accountList);
-        ((ListView) view2popListView).setAdapter(accountAdapter);
+        listView.setAdapter(accountAdapter);
         accountAdapter.notifyDataSetChanged();
 
     }

@@ -42,8 +42,8 @@ public class LoginDialog extends Dialog {
         getContext().setTheme(
                 LayoutUtil.getIdByName("tordeno_MyDialogStyle", "style", context));
         setContentView(LayoutUtil.getIdByName("tordeno_login_dialog", "layout", context));
-        contentLayout = (FrameLayout) findViewById(LayoutUtil.getIdByName("content", "id", context));
-        versionText = (TextView) findViewById(LayoutUtil.getIdByName("sdkVersion", "id", context));
+        contentLayout = findViewById(LayoutUtil.getIdByName("content", "id", context));
+        versionText = findViewById(LayoutUtil.getIdByName("sdkVersion", "id", context));
         versionText.setVisibility(View.GONE);
         // Alpha runs from 0 to 255, so 150 leaves the frame background about 59% opaque.
         contentLayout.getBackground().setAlpha(150);

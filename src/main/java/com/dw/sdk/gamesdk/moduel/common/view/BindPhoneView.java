@@ -44,11 +44,11 @@ public class BindPhoneView extends BaseView {
 
     rootView = LayoutUtil.inflate(context, "tordeno_phone_binding");
 
-    backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_backImg", "id", context));
-    phoneInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_userPhone", "id", context));
-    codeInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_verificationCode", "id", context));
-    sendCodeButton = (TextView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_getVerificationCode", "id", context));
-    submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_btn", "id", context));
+    backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_backImg", "id", context));
+    phoneInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_userPhone", "id", context));
+    codeInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_verificationCode", "id", context));
+    sendCodeButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_getVerificationCode", "id", context));
+    submitButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_pb_btn", "id", context));
     // A config value of "2" hides the back button, so the form cannot be closed from here.
     if (GameConfig.popupMode.equals("2")){
       backButton.setVisibility(View.GONE);

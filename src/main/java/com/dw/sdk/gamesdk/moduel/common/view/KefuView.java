@@ -38,12 +38,12 @@ public class KefuView extends BaseView {
   @Override
   public View createView() {
     rootView = LayoutUtil.inflate(context, "tordeno_kefu_message_view");
-    backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_backImg", "id", context));
-    closeButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_close", "id", context));
-    phoneButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_phone", "id", context));
-    serviceQQButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_serviceQQ", "id", context));
-    phoneLayout = (RelativeLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_phone_lay", "id", context));
-    qqLayout = (RelativeLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_qq_lay", "id", context));
+    backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_backImg", "id", context));
+    closeButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_close", "id", context));
+    phoneButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_phone", "id", context));
+    serviceQQButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_serviceQQ", "id", context));
+    phoneLayout = rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_phone_lay", "id", context));
+    qqLayout = rootView.findViewById(LayoutUtil.getIdByName("tordeno_kefu_qq_lay", "id", context));
     // A row is hidden when its config value is empty, so its button is never offered with nothing
     // to dial or open.
     if (GameConfig.servicePhone.equals("")){

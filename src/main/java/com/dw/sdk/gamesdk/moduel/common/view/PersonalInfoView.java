@@ -36,10 +36,10 @@ public class PersonalInfoView extends BaseView {
   public View createView() {
 
     rootView = LayoutUtil.inflate(context, "tordeno_personal_view");
-    backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_backImg", "id", context));
-    nameInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_name", "id", context));
-    idInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_userId", "id", context));
-    submitButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_completeBtn", "id", context));
+    backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_backImg", "id", context));
+    nameInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_name", "id", context));
+    idInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_userId", "id", context));
+    submitButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_cert_completeBtn", "id", context));
     // A config value of "2" hides the back button, so the form cannot be closed from here.
     if (GameConfig.certType.equals("2")) {
       backButton.setVisibility(View.GONE);

@@ -42,15 +42,13 @@ public class RegisterView extends BaseView {
     public View createView() {
         // Must run before bindListeners, which calls setOnClickListener on every field assigned here.
         rootView = LayoutUtil.inflate(context, "tordeno_login_reg");
-        backButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_backImg", "id", context));
-        closeButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_close", "id", context));
-        accountInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_accountCod", "id", context));
-        passwordInput = (EditText) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_pwd", "id", context));
-        eyeButton = (ImageView) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_eye", "id", context));
-        registerButton = (Button) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_registerBtn", "id", context));
-        // Explicit casts mean a layout giving these ids to views of another type fails at run
-        // time.
-        phoneRegisterLayout = (RelativeLayout) rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_phoneRegister", "id", context));
+        backButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_backImg", "id", context));
+        closeButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_close", "id", context));
+        accountInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_accountCod", "id", context));
+        passwordInput = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_pwd", "id", context));
+        eyeButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_eye", "id", context));
+        registerButton = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_registerBtn", "id", context));
+        phoneRegisterLayout = rootView.findViewById(LayoutUtil.getIdByName("tordeno_login_reg_phoneRegister", "id", context));
         return rootView;
     }
 
