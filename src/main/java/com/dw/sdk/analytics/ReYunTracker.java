@@ -38,10 +38,10 @@ public class ReYunTracker {
      */
     public void init(Context context) {
         String appKey = AppUtils.getMetaDataString(context, "TRACKING_KEY");
-        String qudao = AppUtils.getMetaDataString(context, "UMENG_CHANNEL");
+        String channel = AppUtils.getMetaDataString(context, "UMENG_CHANNEL");
 
-        LogUtil.w("热云初始化 appkey: " + appKey + ", channel: " + qudao);
-        Tracking.initWithKeyAndChannelId(context, appKey, qudao);
+        LogUtil.w("热云初始化 appkey: " + appKey + ", channel: " + channel);
+        Tracking.initWithKeyAndChannelId(context, appKey, channel);
         getInstance().enableDebug();
     }
 

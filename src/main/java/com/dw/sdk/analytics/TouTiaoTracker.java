@@ -39,7 +39,7 @@ public class TouTiaoTracker {
      */
     public void init(Context context) {
         int aid = AppUtils.getMetaDataInt(context, "APPLOG_AID");
-        String qudao = AppUtils.getMetaDataString(context, "UMENG_CHANNEL");
+        String channel = AppUtils.getMetaDataString(context, "UMENG_CHANNEL");
         String appName = AppUtils.getMetaDataString(context, "APP_NAME");
 
         if (aid == 0) {
@@ -47,7 +47,7 @@ public class TouTiaoTracker {
         } else {
             TeaAgent.init(TeaConfigBuilder.create(context)
                     .setAppName(appName)
-                    .setChannel(qudao)
+                    .setChannel(channel)
                     .setAid(aid)
                     .createTeaConfig());
             Log.w("toutiao", "头条初始化：appid == " + aid +"，appname == " + appName);

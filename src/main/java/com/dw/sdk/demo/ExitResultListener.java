@@ -26,7 +26,7 @@ class ExitResultListener implements YQResultListener {
      * Failure is ignored and the app keeps running.
      */
     @Override
-    public void onFail(int i, String s) {
+    public void onFail(int errorCode, String errorMessage) {
 
     }
 }

@@ -22,7 +22,7 @@ class KeyExitListener implements YQResultListener {
      * Failure is ignored, so the back key then leaves the app open.
      */
     @Override
-    public void onFail(int i, String s) {
+    public void onFail(int errorCode, String errorMessage) {
 
     }
 }

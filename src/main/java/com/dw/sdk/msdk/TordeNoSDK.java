@@ -12,7 +12,7 @@ import com.dw.sdk.msdk.model.init.InitParams;
 public class TordeNoSDK extends BaseTordeNoApi {
     public static TordeNoSDK instance = null;
     public static byte[] lock = new byte[0];
-    protected static byte[] lock2 = new byte[0];
+    protected static byte[] platformLock = new byte[0];
     private Platform platform;
 
     private TordeNoSDK() {
@@ -37,9 +37,9 @@ public class TordeNoSDK extends BaseTordeNoApi {
 
     @Override
     public TordeNoSDKInterface getPlatform(Context context, InitParams params, YQResultListener listener) {
-        // Every call builds a new GameSDK and replaces the stored platform under lock2, so the
+        // Every call builds a new GameSDK and replaces the stored platform under platformLock, so the
         // last call wins.
-        synchronized (lock2) {
+        synchronized (platformLock) {
             platform = new GameSDK(context, params, listener);
         }
         return platform;

@@ -158,10 +158,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is always consumed here, so the default finish never runs; other keys fall through
 		// to the superclass.
-		boolean MM_nHandled = false;
+		boolean handled = false;
 
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			MM_nHandled = true;
+			handled = true;
 			// The process ends only when the SDK reports success; on failure the callback does
 			// nothing and the activity stays open.
 			TordeNoSDK.getInstance().exit(MainActivity.this, new YQResultListener() {
@@ -177,9 +177,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 			});
 		} else {
-			MM_nHandled = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return MM_nHandled;
+		return handled;
 	}
 
 
@@ -227,19 +227,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		} else if (id == R.id.payBtn) {// 支付按钮
 			// Pay is not gated on isInitSuccess, unlike login.
-			MPayInfo mMPayInfo = new MPayInfo();
+			MPayInfo payInfo = new MPayInfo();
 			// The amount is a float, here 0.01.
-			mMPayInfo.setDmoney(0.01f);// 订单金额
+			payInfo.setDmoney(0.01f);// 订单金额
 			// The order id uses milliseconds, e.g. "oid1700000000500", so two taps get two ids.
-			mMPayInfo.setDoid("oid" + System.currentTimeMillis());// 订单号
-			mMPayInfo.setDrid("1231");// 角色id
-			mMPayInfo.setDrname("屎仔");// 角色名称
-			mMPayInfo.setDrlevel(100);// 角色等级
-			mMPayInfo.setDsid(1);// 所选服务器id
-			mMPayInfo.setDsname("大宝剑");// 所选服务器名称
-			mMPayInfo.setDgoodsName("天国的鸡派");// 订单标题
-			mMPayInfo.setDext("啊啊啊啊");// 透传参数
-			TordeNoSDK.getInstance().pay(this, mMPayInfo, new YQResultListener() {
+			payInfo.setDoid("oid" + System.currentTimeMillis());// 订单号
+			payInfo.setDrid("1231");// 角色id
+			payInfo.setDrname("屎仔");// 角色名称
+			payInfo.setDrlevel(100);// 角色等级
+			payInfo.setDsid(1);// 所选服务器id
+			payInfo.setDsname("大宝剑");// 所选服务器名称
+			payInfo.setDgoodsName("天国的鸡派");// 订单标题
+			payInfo.setDext("啊啊啊啊");// 透传参数
+			TordeNoSDK.getInstance().pay(this, payInfo, new YQResultListener() {
 
 				@Override
 				public void onSuccess(Bundle data) {
@@ -266,77 +266,77 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		} else if (id == R.id.creatRoleBtn) {
 			// All role values are passed as strings, including numeric fields such as level,
 			// balance and vip.
-			HashMap<String, String> roleInfo2 = new HashMap<String,String>();
-			roleInfo2.put("roleId", "100008");// 玩家角色Id（玩家唯一标识）
-			roleInfo2.put("roleName", "大妈");// 玩家角色名
-			roleInfo2.put("roleLevel", "1");// 玩家角色等级
-			roleInfo2.put("serverId", "001");// 服务器Id 或者其他任何
-			roleInfo2.put("serverName", "开天辟地");// 服务器区服名或者其他
-			roleInfo2.put("balance", "0");// 玩家拥有货币
-			roleInfo2.put("vip", "0");// 玩家vip等级
-			roleInfo2.put("partyName", "无");// 玩家所在公会
-			roleInfo2.put("extra", "");// 备用字段
-			roleInfo2.put("timeCreate", "1458542706");// 角色创建时间
+			HashMap<String, String> roleInfo = new HashMap<String,String>();
+			roleInfo.put("roleId", "100008");// 玩家角色Id（玩家唯一标识）
+			roleInfo.put("roleName", "大妈");// 玩家角色名
+			roleInfo.put("roleLevel", "1");// 玩家角色等级
+			roleInfo.put("serverId", "001");// 服务器Id 或者其他任何
+			roleInfo.put("serverName", "开天辟地");// 服务器区服名或者其他
+			roleInfo.put("balance", "0");// 玩家拥有货币
+			roleInfo.put("vip", "0");// 玩家vip等级
+			roleInfo.put("partyName", "无");// 玩家所在公会
+			roleInfo.put("extra", "");// 备用字段
+			roleInfo.put("timeCreate", "1458542706");// 角色创建时间
 			// On creation the level-change time is "-1"; the later calls pass a real time value.
-			roleInfo2.put("timeLevelUp", "-1");// 角色等级变化时间
-			TordeNoSDK.getInstance().createRoleInfo(roleInfo2);
+			roleInfo.put("timeLevelUp", "-1");// 角色等级变化时间
+			TordeNoSDK.getInstance().createRoleInfo(roleInfo);
 
 		} else if (id == R.id.submitDataBtn) {
 			// Same keys as role creation; only the values differ.
-			HashMap<String, String> roleInfo3 = new HashMap<String,String>();
-			roleInfo3.put("roleId", "100008");// 玩家角色Id（玩家唯一标识）
-			roleInfo3.put("roleName", "大妈");// 玩家角色名
-			roleInfo3.put("roleLevel", "1");// 玩家角色等级
-			roleInfo3.put("serverId", "001");// 服务器Id 或者其他任何
-			roleInfo3.put("serverName", "开天辟地");// 服务器区服名或者其他
-			roleInfo3.put("balance", "100");// 玩家拥有货币
-			roleInfo3.put("vip", "7");// 玩家vip等级
-			roleInfo3.put("partyName", "葫芦娃家族");// 玩家所在公会
-			roleInfo3.put("extra", "");// 备用字段
-			roleInfo3.put("timeCreate", "1458542706");// 角色创建时间
-			roleInfo3.put("timeLevelUp", "1458542706");// 角色等级变化时间
-			TordeNoSDK.getInstance().enterGameInfo(roleInfo3);
+			HashMap<String, String> roleInfo = new HashMap<String,String>();
+			roleInfo.put("roleId", "100008");// 玩家角色Id（玩家唯一标识）
+			roleInfo.put("roleName", "大妈");// 玩家角色名
+			roleInfo.put("roleLevel", "1");// 玩家角色等级
+			roleInfo.put("serverId", "001");// 服务器Id 或者其他任何
+			roleInfo.put("serverName", "开天辟地");// 服务器区服名或者其他
+			roleInfo.put("balance", "100");// 玩家拥有货币
+			roleInfo.put("vip", "7");// 玩家vip等级
+			roleInfo.put("partyName", "葫芦娃家族");// 玩家所在公会
+			roleInfo.put("extra", "");// 备用字段
+			roleInfo.put("timeCreate", "1458542706");// 角色创建时间
+			roleInfo.put("timeLevelUp", "1458542706");// 角色等级变化时间
+			TordeNoSDK.getInstance().enterGameInfo(roleInfo);
 
 		} else if (id == R.id.upgradeDataBtn) {
-			HashMap<String, String> roleInfo4 = new HashMap<String,String>();
-			roleInfo4.put("roleId", "100008");// 玩家角色Id（玩家唯一标识）
-			roleInfo4.put("roleName", "大妈");// 玩家角色名
-			roleInfo4.put("roleLevel", "188");// 玩家角色等级
-			roleInfo4.put("serverId", "001");// 服务器Id 或者其他任何
-			roleInfo4.put("serverName", "开天辟地");// 服务器区服名或者其他
-			roleInfo4.put("balance", "100");// 玩家拥有货币
-			roleInfo4.put("vip", "7");// 玩家vip等级
-			roleInfo4.put("partyName", "葫芦娃家族");// 玩家所在公会
-			roleInfo4.put("extra", "");// 备用字段
-			roleInfo4.put("timeCreate", "1458542706");// 角色创建时间
-			roleInfo4.put("timeLevelUp", "1458542706");// 角色等级变化时间
-			TordeNoSDK.getInstance().upgradeRoleInfo(roleInfo4);
+			HashMap<String, String> roleInfo = new HashMap<String,String>();
+			roleInfo.put("roleId", "100008");// 玩家角色Id（玩家唯一标识）
+			roleInfo.put("roleName", "大妈");// 玩家角色名
+			roleInfo.put("roleLevel", "188");// 玩家角色等级
+			roleInfo.put("serverId", "001");// 服务器Id 或者其他任何
+			roleInfo.put("serverName", "开天辟地");// 服务器区服名或者其他
+			roleInfo.put("balance", "100");// 玩家拥有货币
+			roleInfo.put("vip", "7");// 玩家vip等级
+			roleInfo.put("partyName", "葫芦娃家族");// 玩家所在公会
+			roleInfo.put("extra", "");// 备用字段
+			roleInfo.put("timeCreate", "1458542706");// 角色创建时间
+			roleInfo.put("timeLevelUp", "1458542706");// 角色等级变化时间
+			TordeNoSDK.getInstance().upgradeRoleInfo(roleInfo);
 
 		//修改角色名接口
 		} else if (id == R.id.fixNameDataBtn) {
-			HashMap<String, String> roleInfo5 = new HashMap<String,String>();
+			HashMap<String, String> roleInfo = new HashMap<String,String>();
 			// Uses a different roleId from the other role calls.
-			roleInfo5.put("roleId", "100009");// 玩家角色Id（玩家唯一标识）
-			roleInfo5.put("roleName", "大妈");// 玩家角色名
-			roleInfo5.put("roleLevel", "188");// 玩家角色等级
-			roleInfo5.put("serverId", "001");// 服务器Id 或者其他任何
-			roleInfo5.put("serverName", "开天辟地");// 服务器区服名或者其他
-			roleInfo5.put("balance", "100");// 玩家拥有货币
-			roleInfo5.put("vip", "7");// 玩家vip等级
-			roleInfo5.put("partyName", "葫芦娃家族");// 玩家所在公会
-			roleInfo5.put("extra", "老豆");// 备用字段
-			roleInfo5.put("timeCreate", "1458542706");// 角色创建时间
-			roleInfo5.put("timeLevelUp", "1458542706");// 角色等级变化时间
-			TordeNoSDK.getInstance().fixRoleNameInfo(roleInfo5);
+			roleInfo.put("roleId", "100009");// 玩家角色Id（玩家唯一标识）
+			roleInfo.put("roleName", "大妈");// 玩家角色名
+			roleInfo.put("roleLevel", "188");// 玩家角色等级
+			roleInfo.put("serverId", "001");// 服务器Id 或者其他任何
+			roleInfo.put("serverName", "开天辟地");// 服务器区服名或者其他
+			roleInfo.put("balance", "100");// 玩家拥有货币
+			roleInfo.put("vip", "7");// 玩家vip等级
+			roleInfo.put("partyName", "葫芦娃家族");// 玩家所在公会
+			roleInfo.put("extra", "老豆");// 备用字段
+			roleInfo.put("timeCreate", "1458542706");// 角色创建时间
+			roleInfo.put("timeLevelUp", "1458542706");// 角色等级变化时间
+			TordeNoSDK.getInstance().fixRoleNameInfo(roleInfo);
 
 		//获取从后台获取的参数
 		} else if (id == R.id.getappconfigBtn) {
 			// Reads values the SDK obtained from the server; this branch does not check
 			// isInitSuccess before using the result.
-			GetGameConfig mGetGameConfig = TordeNoSDK.getInstance().getGameConfig();
-			String appid = mGetGameConfig.getAppid();
-			String cchid = mGetGameConfig.getCchid();
-			String mdid = mGetGameConfig.getMdid();
+			GetGameConfig gameConfig = TordeNoSDK.getInstance().getGameConfig();
+			String appid = gameConfig.getAppid();
+			String cchid = gameConfig.getCchid();
+			String mdid = gameConfig.getMdid();
 			Toast.makeText(MainActivity.this, "appid:"+appid+" \ncchid:"+cchid+"\nmdid:"+mdid, Toast.LENGTH_LONG).show();
 		}
 

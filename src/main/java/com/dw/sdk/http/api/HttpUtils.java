@@ -155,22 +155,22 @@ public class HttpUtils {
 	/**
 	 * 生成悬浮窗请求URL
 	 * @param context
-	 * @param moreinfo_url
+	 * @param windowUrl
 	 * @return
 	 * @throws IOException
      */
-	public static String buildFloatWindowUrl(Context context, String moreinfo_url) throws IOException {
+	public static String buildFloatWindowUrl(Context context, String windowUrl) throws IOException {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("token", LoginDataConfig.getLoginToken(context));
 		HashMap<String, String> signParams = signRequest(context, params);
 		String queryStr = buildQueryString(signParams);
-		if (moreinfo_url.contains("?")) {
-			moreinfo_url = moreinfo_url + "&" + queryStr;
+		if (windowUrl.contains("?")) {
+			windowUrl = windowUrl + "&" + queryStr;
 		} else {
-			moreinfo_url = moreinfo_url + "?" + queryStr;
+			windowUrl = windowUrl + "?" + queryStr;
 		}
-		LogUtil.w("悬浮窗页面请求参数----->" + moreinfo_url);
-		return moreinfo_url;
+		LogUtil.w("悬浮窗页面请求参数----->" + windowUrl);
+		return windowUrl;
 	}
 
 	/**

@@ -13,9 +13,9 @@ class InitResultListener implements YQResultListener {
     final BaseTordeNoApi api;
     final YQResultListener listener;
 
-    InitResultListener(BaseTordeNoApi sdk, YQResultListener paramYQResultListener) {
+    InitResultListener(BaseTordeNoApi sdk, YQResultListener listener) {
         this.api = sdk;
-        this.listener = paramYQResultListener;
+        this.listener = listener;
     }
 
     @Override

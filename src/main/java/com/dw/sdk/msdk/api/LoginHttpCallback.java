@@ -27,8 +27,8 @@ class LoginHttpCallback implements DWHttpClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        listener.onFail(203, str);
+    public void onFailure(int code, String msg) {
+        listener.onFail(203, msg);
     }
 
     @Override

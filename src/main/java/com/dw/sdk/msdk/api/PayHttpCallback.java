@@ -29,10 +29,10 @@ class PayHttpCallback implements DWHttpClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         // isPay is set back to true on every outcome, before any other work.
         this.platform.isPay = true;
-        listener.onFail(203, str);
+        listener.onFail(203, msg);
     }
 
     @Override

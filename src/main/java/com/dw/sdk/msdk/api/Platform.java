@@ -112,10 +112,10 @@ public abstract class Platform implements TordeNoSDKInterface {
      * 显示支付页面
      *
      * @param payInfo     支付信息
-     * @param orderINfo   订单信息
+     * @param orderInfo   订单信息
      * @param payListener 支付回调
      */
-    protected abstract void payPlatform(Context context, MPayInfo payInfo, String orderINfo, YQResultListener payListener);
+    protected abstract void payPlatform(Context context, MPayInfo payInfo, String orderInfo, YQResultListener payListener);
 
     @Override
     public void pay(Context context, MPayInfo options, YQResultListener listener) {

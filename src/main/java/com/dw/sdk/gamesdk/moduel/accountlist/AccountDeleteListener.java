@@ -9,16 +9,16 @@ class AccountDeleteListener implements View.OnClickListener
     final AccountListAdapter adapter;
     final int position;
 
-    AccountDeleteListener(AccountListAdapter accountListAdapter, int i)
+    AccountDeleteListener(AccountListAdapter adapter, int position)
     {
-        adapter = accountListAdapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view)
     {
-        (new AccountStore(adapter.context)).removeAccount(adapter.context, adapter.accounts.get(position).getUname());
+        new AccountStore(adapter.context).removeAccount(adapter.context, adapter.accounts.get(position).getUname());
         adapter.accounts.remove(position);
         adapter.notifyDataSetChanged();
     }

@@ -18,9 +18,9 @@ public class AccountListAdapter extends BaseAdapter {
 
     Context context;
 
-    public AccountListAdapter(Context context, List<UserInfoBean> accouts) {
+    public AccountListAdapter(Context context, List<UserInfoBean> accounts) {
         this.context = context;
-        this.accounts = accouts;
+        this.accounts = accounts;
     }
 
     @Override

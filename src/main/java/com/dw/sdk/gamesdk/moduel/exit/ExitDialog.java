@@ -47,7 +47,7 @@ public class ExitDialog extends Dialog {
 
         ImageView exitResImg = rootview.findViewById(LayoutUtil.getIdByName("tordeno_img_exit_res", "id", context));
         TextView exitGame = rootview.findViewById(LayoutUtil.getIdByName("tordeno_btn_exit_game", "id", context));
-        TextView enterBBS = rootview.findViewById(LayoutUtil.getIdByName("tordeno_btn_enter_bbs", "id", context));
+        TextView continueGame = rootview.findViewById(LayoutUtil.getIdByName("tordeno_btn_enter_bbs", "id", context));
 
         contentLayout = rootview.findViewById(LayoutUtil.getIdByName("tordeno_exit_bg", "id", context));
 
@@ -75,11 +75,11 @@ public class ExitDialog extends Dialog {
             }
         }
 
-        // The image opens exitUrl. The exit button ends the game through the callback. The BBS
+        // The image opens exitUrl. The exit button ends the game through the callback. The continue
         // button only closes the dialog.
         exitResImg.setOnClickListener(new ExitLinkListener(this));
         exitGame.setOnClickListener(new ExitCancelListener(this));
-        enterBBS.setOnClickListener(new ExitContinueListener(this));
+        continueGame.setOnClickListener(new ExitContinueListener(this));
         setContentView(rootview, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -17,7 +17,7 @@ class ExitImageListener implements ImageLoader.ImageCallback {
     final ExitDialog dialog;
 
     @Override
-    public void onImageLoaded(Bitmap bitmap, ImageView imageView, String s) {
+    public void onImageLoaded(Bitmap bitmap, ImageView imageView, String url) {
         imageView.setImageBitmap(bitmap);
     }
 }

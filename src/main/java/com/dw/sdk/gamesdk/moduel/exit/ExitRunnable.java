@@ -15,10 +15,10 @@ class ExitRunnable implements Runnable {
     final YQResultListener listener;
     final ExitManager manager;
 
-    ExitRunnable(ExitManager exitManager, Context context1, YQResultListener resultListener) {
-        manager = exitManager;
-        context = context1;
-        listener = resultListener;
+    ExitRunnable(ExitManager manager, Context context, YQResultListener listener) {
+        this.manager = manager;
+        this.context = context;
+        this.listener = listener;
     }
 
 

@@ -33,12 +33,12 @@ class AccountBindCallback implements DWHttpClient.ResponseCallback {
 
         // 更新登录信息
         if (response.getCode() == 200) {
-            UserInfoBean config = new UserInfoBean();
-            config.setVname(LoginDataConfig.getAccountUname(panel.context));
-            config.setUname(LoginDataConfig.getLoginUname(panel.context));
-            config.setPwd(password);
-            LoginDataConfig.setAccountPwd(panel.context, ZipString.json2ZipString(config.getPwd()));
-            new AccountStore(panel.context).save(panel.context, config);
+            UserInfoBean user = new UserInfoBean();
+            user.setVname(LoginDataConfig.getAccountUname(panel.context));
+            user.setUname(LoginDataConfig.getLoginUname(panel.context));
+            user.setPwd(password);
+            LoginDataConfig.setAccountPwd(panel.context, ZipString.json2ZipString(user.getPwd()));
+            new AccountStore(panel.context).save(panel.context, user);
 
             // 清空输入
             panel.oldPwdInput.setText("");

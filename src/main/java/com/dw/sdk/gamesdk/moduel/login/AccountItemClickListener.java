@@ -4,26 +4,26 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class AccountItemClickListener implements android.widget.AdapterView.OnItemClickListener
+class AccountItemClickListener implements AdapterView.OnItemClickListener
 {
     final TextView accountText;
     final AccountLoginPresenter presenter;
     final TextView passwordText;
 
-    AccountItemClickListener(AccountLoginPresenter accountLoginPresenterbak, TextView textview, TextView textview1)
+    AccountItemClickListener(AccountLoginPresenter presenter, TextView accountText, TextView passwordText)
     {
-        presenter = accountLoginPresenterbak;
-        accountText = textview;
-        passwordText = textview1;
+        this.presenter = presenter;
+        this.accountText = accountText;
+        this.passwordText = passwordText;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         if(presenter.popupWindow != null) {
             presenter.popupWindow.dismiss();
         }
-        accountText.setText(presenter.accountList.get(i).getVname());
-        passwordText.setText(presenter.accountList.get(i).getPwd());
+        accountText.setText(presenter.accountList.get(position).getVname());
+        passwordText.setText(presenter.accountList.get(position).getPwd());
     }
 }

@@ -9,23 +9,23 @@ import com.dw.sdk.msdk.moduel.login.LoginResultHandler;
 import com.dw.sdk.msdk.utils.ToastUtils;
 
 class AccountLoginCallback implements DWHttpClient.ResponseCallback {
-    final String account;
+    final String password;
     final AccountLoginPresenter presenter;
 
-    AccountLoginCallback(AccountLoginPresenter accountLoginPresenterbak, String s) {
-        presenter = accountLoginPresenterbak;
-        account = s;
+    AccountLoginCallback(AccountLoginPresenter presenter, String password) {
+        this.presenter = presenter;
+        this.password = password;
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        ToastUtils.showToast(presenter.context, s);
+    public void onFailure(int code, String msg) {
+        ToastUtils.showToast(presenter.context, msg);
     }
 
     @Override
     public void onSuccess(HttpResponse httpResponse) {
         UserInfoBean userInfoBean = new UserInfoBean();
-        userInfoBean.setPwd(account);
+        userInfoBean.setPwd(password);
 
         LoginResultHandler.handleLoginResponse(presenter.context, httpResponse, userInfoBean, presenter.loginView.getListener());
 

@@ -9,15 +9,15 @@ class CloseCallback implements DWHttpClient.ResponseCallback
 {
     final AccountLoginPresenter presenter;
 
-    CloseCallback(AccountLoginPresenter accountLoginPresenterbak)
+    CloseCallback(AccountLoginPresenter presenter)
     {
-        presenter = accountLoginPresenterbak;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(int i, String s)
+    public void onFailure(int code, String msg)
     {
-        ToastUtils.showToast(presenter.context, s);
+        ToastUtils.showToast(presenter.context, msg);
     }
 
     @Override

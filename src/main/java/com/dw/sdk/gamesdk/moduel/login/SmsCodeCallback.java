@@ -11,16 +11,16 @@ class SmsCodeCallback implements DWHttpClient.ResponseCallback
     final TextView smsTextView;
     final SmsLoginHelper presenter;
 
-    SmsCodeCallback(SmsLoginHelper smsLoginPresenterbak, TextView smsTextView1)
+    SmsCodeCallback(SmsLoginHelper presenter, TextView smsTextView)
     {
-        presenter = smsLoginPresenterbak;
-        smsTextView = smsTextView1;
+        this.presenter = presenter;
+        this.smsTextView = smsTextView;
     }
 
     @Override
-    public void onFailure(int i, String s)
+    public void onFailure(int code, String msg)
     {
-        ToastUtils.showToast(presenter.context, s);
+        ToastUtils.showToast(presenter.context, msg);
     }
 
     @Override

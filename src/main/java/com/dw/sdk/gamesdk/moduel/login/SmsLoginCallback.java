@@ -9,26 +9,26 @@ import com.dw.sdk.msdk.utils.ToastUtils;
 
 class SmsLoginCallback implements DWHttpClient.ResponseCallback
 {
-    final String account;
+    final String password;
     final SmsLoginHelper presenter;
 
-    SmsLoginCallback(SmsLoginHelper registerPresenterbak, String s)
+    SmsLoginCallback(SmsLoginHelper presenter, String password)
     {
-        presenter = registerPresenterbak;
-        account = s;
+        this.presenter = presenter;
+        this.password = password;
     }
 
     @Override
-    public void onFailure(int i, String s)
+    public void onFailure(int code, String msg)
     {
-        ToastUtils.showToast(presenter.context, s);
+        ToastUtils.showToast(presenter.context, msg);
     }
 
     @Override
     public void onSuccess(HttpResponse httpResponse)
     {
         UserInfoBean userInfoBean = new UserInfoBean();
-        userInfoBean.setPwd(account);
+        userInfoBean.setPwd(password);
         LoginResultHandler.handleLoginResponse(presenter.context, httpResponse, userInfoBean, presenter.loginView.getListener());
 
         if(httpResponse.getCode() == 200)

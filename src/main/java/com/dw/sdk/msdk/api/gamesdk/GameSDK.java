@@ -34,7 +34,7 @@ public class GameSDK extends Platform {
     }
 
     @Override
-    protected void payPlatform(Context context, MPayInfo payInfo, String orderINfo, YQResultListener payListener) {
+    protected void payPlatform(Context context, MPayInfo payInfo, String orderInfo, YQResultListener payListener) {
         LogUtil.w("GameSDK--->payPlatform");
         game.pay(context, payInfo, payListener);
     }

@@ -113,33 +113,33 @@ public class InitResponseHandler {
 
 			if (!info.isNull("certificate")) // 实名认证
 			{
-				JSONObject mobile = info.getJSONObject("certificate");
-				GameConfig.certType = mobile.getString("flag");
+				JSONObject certificate = info.getJSONObject("certificate");
+				GameConfig.certType = certificate.getString("flag");
 				LogUtil.w("isShowCertView = " + GameConfig.certType);
 			}
 			if (!info.isNull("float_view")) // 浮动按钮
 			{
-				JSONObject mobile = info.getJSONObject("float_view");
-				GameConfig.showFloatView = mobile.getString("flag");
-				if (!mobile.isNull("logout_flag")) {
-					GameConfig.logoutFlag = mobile.getString("logout_flag");
+				JSONObject floatView = info.getJSONObject("float_view");
+				GameConfig.showFloatView = floatView.getString("flag");
+				if (!floatView.isNull("logout_flag")) {
+					GameConfig.logoutFlag = floatView.getString("logout_flag");
 				}
 				LogUtil.w("isShowFloatView = " + GameConfig.showFloatView);
 			}
 			if (!info.isNull("auto_login")) // 自动登录
 			{
-				JSONObject mobile = info.getJSONObject("auto_login");
-				GameConfig.showAutoLoginView = mobile.getString("flag");
+				JSONObject autoLogin = info.getJSONObject("auto_login");
+				GameConfig.showAutoLoginView = autoLogin.getString("flag");
 				LogUtil.w("isShowAutoLoginView = "
 						+ GameConfig.showAutoLoginView);
 			}
 			
 			if (!info.isNull("kf_info")) 
 			{
-				JSONObject mobile = info.getJSONObject("kf_info");
-				GameConfig.kfDesc = mobile.getString("desc");
-				GameConfig.serviceQq = mobile.getString("qq");
-				GameConfig.servicePhone = mobile.getString("mobile");
+				JSONObject kfInfo = info.getJSONObject("kf_info");
+				GameConfig.kfDesc = kfInfo.getString("desc");
+				GameConfig.serviceQq = kfInfo.getString("qq");
+				GameConfig.servicePhone = kfInfo.getString("mobile");
 			}
 			LogUtil.w(GameConfig.servicePhone);
 

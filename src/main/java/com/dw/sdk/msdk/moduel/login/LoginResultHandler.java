@@ -148,19 +148,19 @@ public class LoginResultHandler {
         }
     }
 
-    private static void saveLoginImage(Context context,String uname,String dzd_pwd){
+    private static void saveLoginImage(Context context,String uname,String pwd){
         View view = View.inflate(context, LayoutUtil.getIdByName("tordeno_save_pwd_img","layout",context),null);
         TextView accountTv = view.findViewById(LayoutUtil.getIdByName("accountTv","id",context));
         TextView pwdTv = view.findViewById(LayoutUtil.getIdByName("pwdTv","id",context));
         accountTv.setText("游戏账号:"+uname);
-        pwdTv.setText("游戏密码:"+dzd_pwd);
+        pwdTv.setText("游戏密码:"+pwd);
         view.setDrawingCacheEnabled(true);
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, dpToPx(context,390), dpToPx(context,320));
         view.buildDrawingCache();
-        Bitmap book = view.getDrawingCache();
-        CryptoHelper.saveBitmap(context,book);
+        Bitmap bitmap = view.getDrawingCache();
+        CryptoHelper.saveBitmap(context,bitmap);
         TouTiaoTracker.getInstance().onRegister("game",true);
     }
 

@@ -24,10 +24,10 @@ public class NoticeDialog extends Dialog {
         this.context = context;
     }
 
-    public NoticeDialog(Context context, boolean cancelable) {
+    public NoticeDialog(Context context, boolean hideClose) {
         this(context, LayoutUtil.getIdByName("tordeno_Mdialog", "style", context.getPackageName(), context));
         this.context = context;
-        hideClose = cancelable; // 参数中为true时，隐藏关闭按钮
+        this.hideClose = hideClose; // 为true时，隐藏关闭按钮
     }
 
     private CharSequence title;
@@ -41,22 +41,21 @@ public class NoticeDialog extends Dialog {
         getWindow().setAttributes(params);
 
         super.onCreate(savedInstanceState);
-        View viewMAlertDialog = null;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        viewMAlertDialog = inflater.inflate(LayoutUtil.getIdByName("tordeno_notice_dialog", "layout", context.getPackageName(), context), null);
+        View rootView = inflater.inflate(LayoutUtil.getIdByName("tordeno_notice_dialog", "layout", context.getPackageName(), context), null);
 
         if (!TextUtils.isEmpty(title)) {
-            TextView title = viewMAlertDialog.findViewById(LayoutUtil.getIdByName("tordeno_text_notice_title", "id", context.getPackageName(), context));
+            TextView title = rootView.findViewById(LayoutUtil.getIdByName("tordeno_text_notice_title", "id", context.getPackageName(), context));
             title.setText(this.title);
         }
 
-        ImageView close = viewMAlertDialog.findViewById(LayoutUtil.getIdByName("tordeno_img_notice_close", "id", context.getPackageName(), context));
+        ImageView close = rootView.findViewById(LayoutUtil.getIdByName("tordeno_img_notice_close", "id", context.getPackageName(), context));
         if (hideClose) {
             //隐藏关闭按钮
             close.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(url)) {
-            webView = viewMAlertDialog.findViewById(LayoutUtil.getIdByName("tordeno_webview_notice", "id", context.getPackageName(), context));
+            webView = rootView.findViewById(LayoutUtil.getIdByName("tordeno_webview_notice", "id", context.getPackageName(), context));
 
             DownloadListener downloadListener = new NoticeDownloadListener(this);
             webView.setDownloadListener(downloadListener);
@@ -68,7 +67,7 @@ public class NoticeDialog extends Dialog {
 
         close.setOnClickListener(new NoticeCloseListener(this));
 
-        setContentView(viewMAlertDialog, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private Context context;

@@ -122,14 +122,14 @@ public class UrlHandlingWebViewClient extends WebViewClient {
     }
 
     private void openQq(String qq) {
-        Intent it4QQ = new Intent(Intent.ACTION_SEND);
+        Intent qqIntent = new Intent(Intent.ACTION_SEND);
         AppUtils.copyToClipboard(context, qq, "已复制QQ号码到剪贴版");
-        it4QQ.setAction(Intent.ACTION_SENDTO);
-        it4QQ.addCategory(Intent.CATEGORY_DEFAULT);
-        it4QQ.setData(Uri.parse("imto://qq"));
+        qqIntent.setAction(Intent.ACTION_SENDTO);
+        qqIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        qqIntent.setData(Uri.parse("imto://qq"));
 
         try {
-            context.startActivity(it4QQ);
+            context.startActivity(qqIntent);
         } catch (Exception e) {
             e.printStackTrace();
             showToast(context, "您的手机未安装手机QQ");
