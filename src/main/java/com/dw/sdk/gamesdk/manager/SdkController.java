@@ -69,8 +69,7 @@ public class SdkController {
         if (delegate == null) {
             delegate = new SdkDelegate();
         }
-        // delegate.exit runs LoginManager.login, so this starts the login flow.
-        delegate.exit(activity, callback);
+        delegate.login(activity, callback);
     }
 
     public void startLogout(Context activity, YQResultListener callback) {
@@ -82,25 +81,25 @@ public class SdkController {
     }
 
     /**
-     * 注册监听器
+     * 设置切换账号监听
      */
-    public void registerListener(YQResultListener listener) {
+    public void setSwitchAccountListener(YQResultListener listener) {
         if (delegate == null) {
             delegate = new SdkDelegate();
         }
-        // The listener is stored as the delegate's static exitListener.
-        delegate.setExitListener(listener);
+        // The listener is stored as the delegate's static switchAccountListener.
+        delegate.setSwitchAccountListener(listener);
     }
 
 
     /**
-     * 注册回调接口
+     * 设置返回登录监听
      */
-    public void registerCallback(YQResultListener listener) {
+    public void setBackToLoginListener(YQResultListener listener) {
         if (delegate == null) {
             delegate = new SdkDelegate();
         }
-        delegate.setCallbackListener(listener);
+        delegate.setBackToLoginListener(listener);
     }
 
 

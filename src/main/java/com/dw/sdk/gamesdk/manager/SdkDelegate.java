@@ -19,11 +19,11 @@ public class SdkDelegate {
      * SdkController recreates its delegate. The web view is released at the activity's
      * onDestroy (BaseTordeNoApi.onDestroy).
      */
-    public static YQResultListener exitListener;
-    public static YQResultListener callbackListener;
+    public static YQResultListener switchAccountListener;
+    public static YQResultListener backToLoginListener;
     public static WebView webView;
 
-    public void exit(Context activity, YQResultListener callback) {
+    public void login(Context activity, YQResultListener callback) {
         LoginManager.getInstance().login(activity, callback);
     }
 
@@ -39,12 +39,12 @@ public class SdkDelegate {
         ExitManager.getInstance().showExitDialog(activity, callback);
     }
 
-    public void setExitListener(YQResultListener listener) {
-        SdkDelegate.exitListener = listener;
+    public void setSwitchAccountListener(YQResultListener listener) {
+        SdkDelegate.switchAccountListener = listener;
     }
 
-    public void setCallbackListener(YQResultListener listener) {
-        SdkDelegate.callbackListener = listener;
+    public void setBackToLoginListener(YQResultListener listener) {
+        SdkDelegate.backToLoginListener = listener;
     }
 
     public void setWebViewRef(WebView webView) {

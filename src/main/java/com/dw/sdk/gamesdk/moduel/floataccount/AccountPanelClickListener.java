@@ -52,10 +52,10 @@ class AccountPanelClickListener implements View.OnClickListener {
             }
         }
 
-        // The confirm handler calls SdkDelegate.callbackListener without a null check, so logout
-        // is refused here while it is unset.
+        // The confirm handler calls SdkDelegate.backToLoginListener without a null check, so
+        // logout is refused here while it is unset.
         if (v == panel.logoutRow) {
-            if (SdkDelegate.callbackListener == null) {
+            if (SdkDelegate.backToLoginListener == null) {
                 ToastUtils.showToast(panel.context, "请设置backToGameLoginListener监听");
                 return;
             }
@@ -70,7 +70,7 @@ class AccountPanelClickListener implements View.OnClickListener {
         }
 
         if (v == panel.changeAccountRow) {
-            if (SdkDelegate.exitListener == null) {
+            if (SdkDelegate.switchAccountListener == null) {
                 ToastUtils.showToast(panel.context, "悬浮窗切换帐号监听为空");
                 return;
             }
@@ -82,7 +82,7 @@ class AccountPanelClickListener implements View.OnClickListener {
             if (panel.callback.isShowing()) {
                 panel.callback.dismiss();
             }
-            LoginManager.getInstance().showLoginDialog(panel.context, SdkDelegate.exitListener);
+            LoginManager.getInstance().showLoginDialog(panel.context, SdkDelegate.switchAccountListener);
         }
 
         if (v == panel.webReloadButton) {

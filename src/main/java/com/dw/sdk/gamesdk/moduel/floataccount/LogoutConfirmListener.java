@@ -28,7 +28,7 @@ class LogoutConfirmListener implements ConfirmDialog.ConfirmDialogListener {
         GameConfig.loggedIn = false;
         // loggedIn is cleared before this call, so the game's handler already sees the logged-out
         // state.
-        SdkDelegate.callbackListener.onSuccess(new Bundle());
+        SdkDelegate.backToLoginListener.onSuccess(new Bundle());
     }
 
     @Override

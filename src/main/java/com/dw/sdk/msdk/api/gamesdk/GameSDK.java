@@ -54,13 +54,13 @@ public class GameSDK extends Platform {
     @Override
     public void setSwitchAccountListener(YQResultListener listener) {
         super.setSwitchAccountListener(listener);
-        game.registerListener(listener);
+        game.setSwitchAccountListener(listener);
     }
 
     @Override
     public void setBackToLoginListener(YQResultListener listener) {
         super.setBackToLoginListener(listener);
-        game.registerCallback(listener);
+        game.setBackToLoginListener(listener);
     }
 
     @Override
