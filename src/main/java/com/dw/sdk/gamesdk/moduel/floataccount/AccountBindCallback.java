@@ -22,13 +22,13 @@ class AccountBindCallback implements DWHttpClient.ResponseCallback {
 
     @Override
     public void onFailure(int statusCode, String error) {
-        panel.callback.hideProgress();
+        panel.dialog.hideProgress();
         ToastUtils.showToast(panel.context, error);
     }
 
     @Override
     public void onSuccess(HttpResponse response) {
-        panel.callback.hideProgress();
+        panel.dialog.hideProgress();
         ToastUtils.showToast(panel.context, response.getMessage());
 
         // 更新登录信息
@@ -46,7 +46,7 @@ class AccountBindCallback implements DWHttpClient.ResponseCallback {
             panel.confirmPwdInput.setText("");
 
             // 返回账号信息页
-            panel.callback.showAccount();
+            panel.dialog.showAccount();
         }
     }
 }

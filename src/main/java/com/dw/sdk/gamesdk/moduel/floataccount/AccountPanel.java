@@ -18,7 +18,7 @@ import com.dw.sdk.msdk.utils.LayoutUtil;
  */
 public class AccountPanel extends BaseView {
 
-    FloatDialog callback;
+    FloatDialog dialog;
 
     private View rootView;
     /**
@@ -30,9 +30,9 @@ public class AccountPanel extends BaseView {
             personalGoText;
     Button webReloadButton;
 
-    public AccountPanel(Context context, FloatDialog callback) {
+    public AccountPanel(Context context, FloatDialog dialog) {
         super(context);
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override

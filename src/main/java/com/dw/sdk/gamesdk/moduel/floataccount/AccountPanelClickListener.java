@@ -24,29 +24,29 @@ class AccountPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == panel.nickNameRow) {
-            panel.callback.showGift();
+            panel.dialog.showChangeNickname();
         }
 
         if (v == panel.fixPwdRow) {
-            panel.callback.showGame();
+            panel.dialog.showChangePassword();
         }
 
         // An already bound phone only refreshes the bound look instead of opening another page.
         if (v == panel.bindRow) {
             if (!GameConfig.mobileBound) {
-                panel.callback.showService();
+                panel.dialog.showBindPhone();
             } else {
                 panel.updateBindState(1);
             }
         }
 
         if (v == panel.qqBindRow) {
-            panel.callback.showMore();
+            panel.dialog.showBindQq();
         }
 
         if (v == panel.personalRow) {
             if (!GameConfig.idCardBound) {
-                panel.callback.showTitle();
+                panel.dialog.showCertification();
             } else {
                 panel.updateBindState(3);
             }
@@ -79,8 +79,8 @@ class AccountPanelClickListener implements View.OnClickListener {
             }
             // The floating dialog is closed first so it is not left open underneath the login
             // dialog.
-            if (panel.callback.isShowing()) {
-                panel.callback.dismiss();
+            if (panel.dialog.isShowing()) {
+                panel.dialog.dismiss();
             }
             LoginManager.getInstance().showLoginDialog(panel.context, SdkDelegate.switchAccountListener);
         }

@@ -18,23 +18,23 @@ class BindPhoneCallback implements ResponseCallback {
      */
     @Override
     public void onFailure(int statusCode, String errorMsg) {
-        panel.callback.hideProgress();
+        panel.dialog.hideProgress();
         ToastUtils.showToast(panel.context, errorMsg);
     }
 
     @Override
     public void onSuccess(HttpResponse response) {
         // The server message is toasted for every response, but only code 200 counts as bound.
-        panel.callback.hideProgress();
+        panel.dialog.hideProgress();
         ToastUtils.showToast(panel.context, response.getMessage());
         if (response.getCode() == 200) {
             // AccountPanel and its click listener read this flag to decide whether the phone row
             // shows as bound.
             GameConfig.mobileBound = true;
-            panel.callback.showPage(1);
+            panel.dialog.updateBindState(1);
 
             // 绑定成功后返回到账号信息页面。
-            panel.callback.showAccount();
+            panel.dialog.showAccount();
         }
     }
 }

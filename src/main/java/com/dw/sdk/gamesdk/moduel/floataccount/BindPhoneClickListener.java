@@ -16,7 +16,7 @@ class BindPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == panel.backButton) {
-            panel.callback.showAccount();
+            panel.dialog.showAccount();
         }
 
         if (v == panel.sendCodeButton) {

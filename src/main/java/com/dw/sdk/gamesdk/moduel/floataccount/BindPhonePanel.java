@@ -21,7 +21,7 @@ import com.dw.sdk.msdk.utils.app.AppUtils;
  */
 public class BindPhonePanel extends BaseView {
 
-    FloatDialog callback;
+    FloatDialog dialog;
 
     private View rootView;
     ImageView backButton;
@@ -31,9 +31,9 @@ public class BindPhonePanel extends BaseView {
     private SdkRequests httpClient;
     private CountDownTimer countdownTimer;
 
-    public BindPhonePanel(Context context, FloatDialog callback, SdkRequests httpClient) {
+    public BindPhonePanel(Context context, FloatDialog dialog, SdkRequests httpClient) {
         super(context);
-        this.callback = callback;
+        this.dialog = dialog;
         this.httpClient = httpClient;
     }
 
@@ -77,7 +77,7 @@ public class BindPhonePanel extends BaseView {
                 if (code.equals("")) {
                     ToastUtils.showToast(context, "请输入短信验证码");
                 } else {
-                    callback.showProgress();
+                    dialog.showProgress();
                     httpClient.bindMobile(phoneNumber, code, new BindPhoneCallback(this), false);
                 }
             }

@@ -21,19 +21,19 @@ class BindQqCallback implements ResponseCallback {
     @Override
     public void onFailure(int statusCode, String errorMsg) {
         // A failure hides the progress, shows its message and leaves the stored number unchanged.
-        panel.callback.hideProgress();
+        panel.dialog.hideProgress();
         ToastUtils.showToast(panel.context, errorMsg);
     }
 
     @Override
     public void onSuccess(HttpResponse response) {
         //绑定成功回调
-        panel.callback.hideProgress();
+        panel.dialog.hideProgress();
         ToastUtils.showToast(panel.context, response.getMessage());
         if (response.getCode() == 200) {
             GameConfig.qq = qq;
-            panel.callback.showPage(2);
-            panel.callback.showAccount();
+            panel.dialog.updateBindState(2);
+            panel.dialog.showAccount();
         }
     }
 }

@@ -15,7 +15,7 @@ class BindQqClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == panel.backButton) {
-            panel.callback.showAccount();
+            panel.dialog.showAccount();
         }
         if (v == panel.submitButton) {
             //提交绑定

@@ -18,7 +18,7 @@ import com.dw.sdk.msdk.utils.ToastUtils;
  */
 public class BindQqPanel extends BaseView {
 
-    FloatDialog callback;
+    FloatDialog dialog;
     private View rootView;
     ImageView backButton;
     Button submitButton;
@@ -26,9 +26,9 @@ public class BindQqPanel extends BaseView {
     private SdkRequests httpClient;
 
 
-    public BindQqPanel(Context context, FloatDialog callback, SdkRequests httpClient) {
+    public BindQqPanel(Context context, FloatDialog dialog, SdkRequests httpClient) {
         super(context);
-        this.callback = callback;
+        this.dialog = dialog;
         this.httpClient = httpClient;
     }
 
@@ -59,7 +59,7 @@ public class BindQqPanel extends BaseView {
         if (qq.equals("")) {
             ToastUtils.showToast(context, "请输入您的QQ号");
         } else {
-            callback.showProgress();
+            dialog.showProgress();
             httpClient.bindQq(qq, new BindQqCallback(this, qq));
         }
     }

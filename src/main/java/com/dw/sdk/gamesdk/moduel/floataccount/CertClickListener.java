@@ -16,7 +16,7 @@ class CertClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 返回按钮
         if (v == certView.backImage) {
-            certView.listener.showAccount();
+            certView.dialog.showAccount();
         }
         // 提交按钮
         if (v == certView.submitButton) {

@@ -17,19 +17,19 @@ class CertResultCallback implements DWHttpClient.ResponseCallback {
 
     @Override
     public void onFailure(int statusCode, String error) {
-        view.listener.hideProgress();
+        view.dialog.hideProgress();
         ToastUtils.showToast(view.context, error);
     }
 
     @Override
     public void onSuccess(HttpResponse response) {
-        view.listener.hideProgress();
+        view.dialog.hideProgress();
         ToastUtils.showToast(view.context, response.getMessage());
         if (response.getCode() == 200) {
             GameConfig.idCardBound = true;
             // 认证成功，切换到账号信息页
-            view.listener.showPage(3);
-            view.listener.showAccount();
+            view.dialog.updateBindState(3);
+            view.dialog.showAccount();
         }
     }
 }

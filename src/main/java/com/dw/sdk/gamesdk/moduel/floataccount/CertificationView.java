@@ -20,11 +20,11 @@ public class CertificationView extends BaseView {
 
     public CertificationView(Context context, FloatDialog dialog, SdkRequests api) {
         super(context);
-        this.listener = dialog;
+        this.dialog = dialog;
         this.certApi = api;
     }
 
-    FloatDialog listener;
+    FloatDialog dialog;
     private View rootView;
     private SdkRequests certApi;
     ImageView backImage;
@@ -73,7 +73,7 @@ public class CertificationView extends BaseView {
             return;
         }
 
-        listener.showProgress();
+        dialog.showProgress();
         certApi.verifyIdentity(id, name, new CertResultCallback(this), false);
     }
 }

@@ -17,20 +17,20 @@ class ChangeNicknameCallback implements ResponseCallback {
     @Override
     public void onFailure(int statusCode, String errorMsg) {
         // A failure hides the progress, shows its message and keeps the previous nickname.
-        panel.callback.hideProgress();
+        panel.dialog.hideProgress();
         ToastUtils.showToast(panel.context, errorMsg);
     }
 
     @Override
     public void onSuccess(HttpResponse response) {
-        panel.callback.hideProgress();
+        panel.dialog.hideProgress();
         ToastUtils.showToast(panel.context, response.getMessage());
         // The local nickname is replaced only on code 200, so a rejected change leaves the old
         // value in GameConfig.
         if (response.getCode() == 200) {
             GameConfig.nickname = nickname;
-            panel.callback.showUrl(nickname);
-            panel.callback.showAccount();
+            panel.dialog.setNickname(nickname);
+            panel.dialog.showAccount();
         }
     }
 }

@@ -16,7 +16,7 @@ class ChangeNicknameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == panel.backButton) {
-            panel.callback.showAccount();
+            panel.dialog.showAccount();
         }
         if (v == panel.submitButton) {
             panel.submitNickname();

@@ -18,16 +18,16 @@ import com.dw.sdk.msdk.utils.ToastUtils;
  */
 public class ChangeNicknamePanel extends BaseView {
 
-    FloatDialog callback;
+    FloatDialog dialog;
     private View rootView;
     ImageView backButton;
     Button submitButton;
     private EditText nickInput;
     private SdkRequests httpClient;
 
-    public ChangeNicknamePanel(Context context, FloatDialog callback, SdkRequests httpClient) {
+    public ChangeNicknamePanel(Context context, FloatDialog dialog, SdkRequests httpClient) {
         super(context);
-        this.callback = callback;
+        this.dialog = dialog;
         this.httpClient = httpClient;
     }
 
@@ -58,7 +58,7 @@ public class ChangeNicknamePanel extends BaseView {
         if (nickname.equals("")) {
             ToastUtils.showToast(context, "请输入您的昵称");
         } else {
-            callback.showProgress();
+            dialog.showProgress();
             httpClient.setNickName(nickname, new ChangeNicknameCallback(this, nickname));
         }
     }

@@ -16,7 +16,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == panel.backButton) {
-            panel.callback.showAccount();
+            panel.dialog.showAccount();
         }
 
         if (view == panel.submitButton) {

@@ -19,7 +19,7 @@ import com.dw.sdk.msdk.utils.ToastUtils;
  */
 public class ChangePasswordPanel extends BaseView {
 
-    FloatDialog callback;
+    FloatDialog dialog;
 
     private View rootView;
     ImageView backButton;
@@ -31,9 +31,9 @@ public class ChangePasswordPanel extends BaseView {
     EditText oldPwdInput, newPwdInput, confirmPwdInput;
     private SdkRequests httpClient;
 
-    public ChangePasswordPanel(Context context, FloatDialog callback, SdkRequests httpClient) {
+    public ChangePasswordPanel(Context context, FloatDialog dialog, SdkRequests httpClient) {
         super(context);
-        this.callback = callback;
+        this.dialog = dialog;
         this.httpClient = httpClient;
     }
 
@@ -85,7 +85,7 @@ public class ChangePasswordPanel extends BaseView {
                         ToastUtils.showToast(context, "请再次输入相同的新密码");
                     } else {
                         //确定修改密码
-                        callback.showProgress();
+                        dialog.showProgress();
                         // The argument order is new password first, then old password.
                         httpClient.changePassword(newPwd, oldPwd, new AccountBindCallback(this, newPwd));
                     }

@@ -21,8 +21,8 @@ class LogoutConfirmListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onConfirm() {
-        if (listener.panel.callback.isShowing()) {
-            listener.panel.callback.dismiss();
+        if (listener.panel.dialog.isShowing()) {
+            listener.panel.dialog.dismiss();
         }
         dialog.dismiss();
         GameConfig.loggedIn = false;

@@ -16,10 +16,10 @@ public class ServiceView extends BaseView {
 
     public ServiceView(Context context, FloatDialog dialog) {
         super(context);
-        listener = dialog;
+        this.dialog = dialog;
     }
 
-    private FloatDialog listener;
+    private FloatDialog dialog;
     private View rootView;
     Button phoneButton;
     Button qqButton;

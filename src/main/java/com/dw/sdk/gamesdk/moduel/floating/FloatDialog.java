@@ -135,12 +135,12 @@ public class FloatDialog extends Dialog {
             ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).width = (int) (width * 0.45);
         }
 
-        // Panels must exist before showAccount at the end of onCreate, and initSearchBar creates
-        // the model before the download listener can use it.
+        // Panels must exist before showAccount at the end of onCreate, and initDownloadModel
+        // creates the model before the download listener can use it.
         initPages();
-        initSearchBar();
+        initDownloadModel();
         shrinkButton = findViewById(LayoutUtil.getIdByName("tordeno_fw_ml_shrink_ibtn", "id", context));
-        // contentFrame must be found before any show* call; setContentView2 does nothing while it
+        // contentFrame must be found before any show* call; setContent does nothing while it
         // is null.
         contentFrame = findViewById(LayoutUtil.getIdByName("fw_content", "id", context));
         overLayout = findViewById(LayoutUtil.getIdByName("tordeno_fw_over_layout", "id", context));
@@ -190,33 +190,31 @@ public class FloatDialog extends Dialog {
     }
 
     /**
-     * Each show* method puts one panel into contentFrame. Gift shows the nickname panel, game the
-     * password panel, service the phone binding, more the QQ binding, and title the certification
-     * view.
+     * Each show* method puts one panel into contentFrame.
      */
     public void showAccount() {
-        setContentView2(accountPanel.getView());
+        setContent(accountPanel.getView());
     }
 
-    public void showGift() {
-        setContentView2(changeNicknamePanel.getView());
+    public void showChangeNickname() {
+        setContent(changeNicknamePanel.getView());
     }
 
-    public void showGame() {
+    public void showChangePassword() {
 
-        setContentView2(changePasswordPanel.getView());
+        setContent(changePasswordPanel.getView());
     }
 
-    public void showService() {
-        setContentView2(bindPhonePanel.getView());
+    public void showBindPhone() {
+        setContent(bindPhonePanel.getView());
     }
 
-    public void showMore() {
-        setContentView2(bindQqPanel.getView());
+    public void showBindQq() {
+        setContent(bindQqPanel.getView());
     }
 
-    public void showTitle() {
-        setContentView2(certificationView.getView());
+    public void showCertification() {
+        setContent(certificationView.getView());
     }
 
     /**
@@ -235,7 +233,7 @@ public class FloatDialog extends Dialog {
         progressLayout.setClickable(false);
     }
 
-    public void setContentView2(View view) {
+    public void setContent(View view) {
         if (contentFrame != null && context != null) {
             contentFrame.removeAllViews();
             contentFrame.addView(view);
@@ -251,19 +249,13 @@ public class FloatDialog extends Dialog {
         return sWindowManager;
     }
 
-    /**
-     * Only updates the account panel's bind state; no page is switched.
-     */
-    public void showPage(int page) {
-        accountPanel.updateBindState(page);
+    public void updateBindState(int type) {
+        accountPanel.updateBindState(type);
     }
 
-    /**
-     * The given string is passed to the account panel as the nickname.
-     */
-    public void showUrl(String url) {
+    public void setNickname(String nickname) {
 
-        accountPanel.setNickname(url);
+        accountPanel.setNickname(nickname);
     }
 
     /**
@@ -272,7 +264,7 @@ public class FloatDialog extends Dialog {
      */
     View.OnClickListener clickListener = new PanelClickListener(this);
 
-    private void initSearchBar() {
+    private void initDownloadModel() {
         model = new DownloadModel();
         model.init(context);
         model.setListener(new NoopModelCallback(this));

@@ -18,8 +18,8 @@ class FloatDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                 String mimetype, long contentLength) {
         LogUtil.w("捕抓到下载链接：" + url);
-        // The model is created in initSearchBar before the web view, so it is set by the time any
-        // download starts.
+        // The model is created in initDownloadModel before the web view, so it is set by the time
+        // any download starts.
         floatDialog.model.download(url);
     }
 }

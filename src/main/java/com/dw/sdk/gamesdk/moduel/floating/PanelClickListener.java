@@ -65,7 +65,7 @@ class PanelClickListener implements View.OnClickListener {
       // Only the native tabs set the title. The web tabs keep whatever title was last set.
       panel.titleText.setText("账号");
       // The account tab shows the root view of accountPanel, not accountPanel itself.
-      panel.setContentView2(panel.accountPanel.getView());
+      panel.setContent(panel.accountPanel.getView());
     }
 
     if (v == panel.giftButton) {
@@ -105,9 +105,9 @@ class PanelClickListener implements View.OnClickListener {
         } catch (IOException e) {
           e.printStackTrace();
         }
-        panel.setContentView2(panel.webContainer);
+        panel.setContent(panel.webContainer);
       } else {
-        panel.setContentView2(panel.tipsView);
+        panel.setContent(panel.tipsView);
       }
     }
 
@@ -144,9 +144,9 @@ class PanelClickListener implements View.OnClickListener {
         } catch (IOException ex) {
           ex.printStackTrace();
         }
-        panel.setContentView2(panel.webContainer);
+        panel.setContent(panel.webContainer);
       } else {
-        panel.setContentView2(panel.tipsView);
+        panel.setContent(panel.tipsView);
       }
     }
 
@@ -178,7 +178,7 @@ class PanelClickListener implements View.OnClickListener {
       panel.hideProgress();
       panel.titleBar.setVisibility(View.VISIBLE);
       panel.titleText.setText("客服");
-      panel.setContentView2(panel.serviceView.getView());
+      panel.setContent(panel.serviceView.getView());
     }
 
     if (v == panel.moreButton) {
@@ -213,9 +213,9 @@ class PanelClickListener implements View.OnClickListener {
         } catch (IOException ex) {
           ex.printStackTrace();
         }
-        panel.setContentView2(panel.webContainer);
+        panel.setContent(panel.webContainer);
       } else {
-        panel.setContentView2(panel.tipsView);
+        panel.setContent(panel.tipsView);
       }
     }
   }
