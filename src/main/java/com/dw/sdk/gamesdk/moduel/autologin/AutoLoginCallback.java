@@ -29,13 +29,13 @@ class AutoLoginCallback implements DWHttpClient.ResponseCallback {
         if (response != null && dialog.context != null && dialog.loginListener != null) {
             if (response.getCode() == 200) {
                 LoginResultHandler.handleLoginResponse(dialog.context, response, null, dialog.loginListener);
-                // 根据弹窗模式决定是否显示手机绑定和实名认证弹窗
+                // 根据弹窗模式决定是否显示手机绑定弹窗
                 if (!GameConfig.skipPopup && dialog.loginDialog != null && !dialog.loginDialog.isShowing() && dialog.context != null && !GameConfig.popupMode.equals("0")) {
                     if (GameConfig.popupMode.equals("1")) {
-                        // 仅显示实名认证
+                        // 提示绑定手机
                         if (!YqPrefs.isBindChecked(dialog.context)) {
                             dialog.loginDialog.show();
-                            dialog.loginDialog.showCertPage();
+                            dialog.loginDialog.showTipsPage();
                         }
                     } else if (GameConfig.popupMode.equals("2")) {
                         // 强制绑定手机

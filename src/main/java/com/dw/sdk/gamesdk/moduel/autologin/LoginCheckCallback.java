@@ -37,13 +37,13 @@ class LoginCheckCallback implements DWHttpClient.ResponseCallback {
     public void onSuccess(HttpResponse response) {
         if (response.getCode() == 200) {
             LoginResultHandler.handleLoginResponse(context, response, null, listener);
-            // 根据弹窗模式决定是否显示手机绑定和实名认证弹窗
+            // 根据弹窗模式决定是否显示手机绑定弹窗
             if (!GameConfig.skipPopup && context != null && dialog != null && !GameConfig.popupMode.equals("0")) {
                 if (GameConfig.popupMode.equals("1")) {
-                    // 仅显示实名认证
+                    // 提示绑定手机
                     if (!YqPrefs.isBindChecked(context)) {
                         dialog.show();
-                        dialog.showCertPage();
+                        dialog.showTipsPage();
                     }
                 } else if (GameConfig.popupMode.equals("2")) {
                     // 强制绑定手机

@@ -39,10 +39,10 @@ public class LoginDialog extends Dialog {
     private HomeView accountPage;
     private PhoneRegisterView phonePage;
     private RegisterView registerPage;
-    private KefuView forgetPage;
-    private FindPwdView quickPage;
+    private KefuView kefuPage;
+    private FindPwdView findPwdPage;
     private BindPhoneView bindPage;
-    private TipsView certPage;
+    private TipsView tipsPage;
 
     public LoginDialog(Context context, YQResultListener listener) {
         super(context);
@@ -80,14 +80,14 @@ public class LoginDialog extends Dialog {
         phonePage = new PhoneRegisterView(context);
         phonePage.setListener(new SmsLoginHelper(context, this, httpClient));
 
-        forgetPage = new KefuView(context);
-        forgetPage.setActionHandler(new LoginPanelController(context, this));
+        kefuPage = new KefuView(context);
+        kefuPage.setActionHandler(new LoginPanelController(context, this));
 
-        quickPage = new FindPwdView(context, this, httpClient);
+        findPwdPage = new FindPwdView(context, this, httpClient);
 
         bindPage = new BindPhoneView(context, this);
 
-        certPage = new TipsView(context, this);
+        tipsPage = new TipsView(context, this);
 
         showAccountPage();
     }
@@ -109,17 +109,17 @@ public class LoginDialog extends Dialog {
         showView(phonePage.getView());
     }
 
-    public void showForgetPage() {
-        showView(forgetPage.getView());
+    public void showKefuPage() {
+        showView(kefuPage.getView());
     }
 
-    public void showQuickPage() {
-        showView(quickPage.getView());
+    public void showFindPwdPage() {
+        showView(findPwdPage.getView());
     }
 
-    public void showCertPage() {
+    public void showTipsPage() {
         keepOpen = true;
-        showView(certPage.getView());
+        showView(tipsPage.getView());
     }
 
     public void showBindPage() {

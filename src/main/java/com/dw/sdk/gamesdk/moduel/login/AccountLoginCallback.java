@@ -36,7 +36,7 @@ class AccountLoginCallback implements DWHttpClient.ResponseCallback {
                     presenter.loginView.dismiss();
                 } else if (GameConfig.popupMode.equals("1")) {
                     if (!YqPrefs.isBindChecked(presenter.context))
-                        presenter.loginView.showCertPage();
+                        presenter.loginView.showTipsPage();
                     else
                         presenter.loginView.dismiss();
                 } else if (GameConfig.popupMode.equals("2")) {

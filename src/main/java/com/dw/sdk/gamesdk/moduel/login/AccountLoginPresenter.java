@@ -52,7 +52,7 @@ public class AccountLoginPresenter {
         httpApi.login(username, password, new AccountLoginCallback(this, password), true);
     }
 
-    public void dismissView() {
+    public void openPhoneRegister() {
         loginView.showPhonePage();
     }
 
@@ -60,12 +60,12 @@ public class AccountLoginPresenter {
         httpApi.registerVisitor(new CloseCallback(this));
     }
 
-    public void showProgress() {
-        loginView.showForgetPage();
+    public void openKefu() {
+        loginView.showKefuPage();
     }
 
-    public void hideProgress() {
-        loginView.showQuickPage();
+    public void openFindPassword() {
+        loginView.showFindPwdPage();
     }
 
     public void toggleAccountDropdown(EditText accountText, EditText passwordText, LinearLayout layoutBody) {

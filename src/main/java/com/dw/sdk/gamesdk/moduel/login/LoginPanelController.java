@@ -14,12 +14,12 @@ public class LoginPanelController extends ActionHandler {
     }
 
     @Override
-    public void onCancel() {
+    public void onBack() {
         loginView.showAccountPage();
     }
 
     @Override
-    public void onBack() {
+    public void onClose() {
         loginView.getListener().onFail(205, "取消登录");
         loginView.dismiss();
     }

@@ -26,7 +26,7 @@ public class PasswordLoginHelper {
         this.httpApi = httpApi;
     }
 
-    public void login(EditText etAccount, EditText etPassword) {
+    public void register(EditText etAccount, EditText etPassword) {
         String account = etAccount.getText().toString();
         String password = etPassword.getText().toString();
 
@@ -43,7 +43,7 @@ public class PasswordLoginHelper {
         httpApi.registerAccount(account, password, new PasswordLoginCallback(this, password));
     }
 
-    public void openRegister() {
+    public void openAccountPage() {
         loginView.showAccountPage();
     }
 

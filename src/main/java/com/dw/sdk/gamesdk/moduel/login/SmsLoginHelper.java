@@ -74,11 +74,11 @@ public class SmsLoginHelper {
 
     }
 
-    public void openPasswordLogin() {
+    public void openAccountRegister() {
         loginView.showRegisterPage();
     }
 
-    public void closeView() {
+    public void openAccountPage() {
         this.loginView.showAccountPage();
     }
 

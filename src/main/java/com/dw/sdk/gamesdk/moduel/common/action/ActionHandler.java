@@ -3,7 +3,7 @@ package com.dw.sdk.gamesdk.moduel.common.action;
 import android.content.Context;
 
 /**
- * Callbacks a view calls for its cancel, back and reset controls.
+ * Callbacks a view calls for its back, close and reset controls.
  */
 public abstract class ActionHandler {
 
@@ -13,9 +13,9 @@ public abstract class ActionHandler {
     this.context = context;
   }
 
-  public abstract void onCancel();
-
   public abstract void onBack();
+
+  public abstract void onClose();
 
   public abstract void onReset();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dw.sdk.gamesdk.moduel.common.dialog.LoginDialog;
 
 /**
- * Handler that closes the dialog on cancel and on back. Reset does nothing.
+ * Handler that closes the dialog on back and on close. Reset does nothing.
  */
 public class DismissAction extends ActionHandler {
 
@@ -17,12 +17,12 @@ public class DismissAction extends ActionHandler {
     }
 
     @Override
-    public void onCancel() {
+    public void onBack() {
         dialog.dismiss();
     }
 
     @Override
-    public void onBack() {
+    public void onClose() {
         dialog.dismiss();
     }
 

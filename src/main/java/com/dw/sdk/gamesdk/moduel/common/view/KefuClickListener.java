@@ -21,10 +21,10 @@ class KefuClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // With DismissAction, both back and close dismiss the dialog.
     if (view == kefuView.backButton) {
-      kefuView.actionHandler.onCancel();
+      kefuView.actionHandler.onBack();
     }
     if (view == kefuView.closeButton) {
-      kefuView.actionHandler.onBack();
+      kefuView.actionHandler.onClose();
     }
     if (view == kefuView.serviceQQButton) {
       // onReset runs before QQ is launched. It is a no-op with DismissAction.

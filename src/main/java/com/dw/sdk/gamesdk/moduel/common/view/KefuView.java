@@ -58,7 +58,6 @@ public class KefuView extends BaseView {
 
   @Override
   public void bindListeners() {
-    // Back maps to onCancel and close maps to onBack.
     KefuClickListener kefuClickListener = new KefuClickListener(this);
     backButton.setOnClickListener(kefuClickListener);
     closeButton.setOnClickListener(kefuClickListener);

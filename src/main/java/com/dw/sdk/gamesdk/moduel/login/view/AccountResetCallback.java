@@ -27,9 +27,9 @@ class AccountResetCallback implements DWHttpClient.ResponseCallback {
         ToastUtils.showToast(this.owner.context, response.getMessage());
         UserInfoBean user = new UserInfoBean();
         user.setPwd(this.phone);
-        LoginResultHandler.handleLoginResponse(this.owner.context, response, user, this.owner.listener.getListener());
+        LoginResultHandler.handleLoginResponse(this.owner.context, response, user, this.owner.dialog.getListener());
         if (response.getCode() == 200) {
-            this.owner.listener.dismiss();
+            this.owner.dialog.dismiss();
         }
     }
 

@@ -20,10 +20,10 @@ class FindPwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == this.owner.backButton) {
-            this.owner.listener.showAccountPage();
+            this.owner.dialog.showAccountPage();
         }
         if (view == this.owner.closeButton) {
-            this.owner.listener.dismiss();
+            this.owner.dialog.dismiss();
         }
         if (view == this.owner.getCodeText) {
             this.owner.sendCode();

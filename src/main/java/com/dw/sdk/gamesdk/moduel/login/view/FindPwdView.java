@@ -26,7 +26,7 @@ public class FindPwdView extends BaseView {
      * flag then flips.
      */
     boolean passwordVisible = true;
-    LoginDialog listener;
+    LoginDialog dialog;
     ImageView backButton;
     ImageView closeButton;
     private EditText phoneInput;
@@ -39,9 +39,9 @@ public class FindPwdView extends BaseView {
     private View rootView;
     private SdkRequests httpClient;
 
-    public FindPwdView(Context context, LoginDialog listener, SdkRequests httpClient) {
+    public FindPwdView(Context context, LoginDialog dialog, SdkRequests httpClient) {
         super(context);
-        this.listener = listener;
+        this.dialog = dialog;
         this.httpClient = httpClient;
     }
 

@@ -16,16 +16,16 @@ class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.view.kefuLayout) {
-            this.view.listener.showProgress();
+            this.view.listener.openKefu();
         }
         if (v == this.view.forgetPwdLayout) {
-            this.view.listener.hideProgress();
+            this.view.listener.openFindPassword();
         }
         if (v == this.view.visitorLayout) {
             this.view.listener.loginAsGuest();
         }
         if (v == this.view.registerLayout) {
-            this.view.listener.dismissView();
+            this.view.listener.openPhoneRegister();
         }
         if (v == this.view.loginButton) {
             this.view.listener.login(this.view.usernameInput, this.view.passwordInput);

@@ -12,7 +12,7 @@ class PhoneRegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.view.backButton) {
-            this.view.listener.closeView();
+            this.view.listener.openAccountPage();
         }
         if (v == this.view.closeButton) {
             this.view.listener.cancelLogin();
@@ -31,7 +31,7 @@ class PhoneRegisterClickListener implements View.OnClickListener {
             this.view.listener.register(this.view.phoneInput, this.view.passwordInput, this.view.codeInput);
         }
         if (v == this.view.accountRegisterLayout) {
-            this.view.listener.openPasswordLogin();
+            this.view.listener.openAccountRegister();
         }
     }
 }

@@ -16,7 +16,7 @@ class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.view.backButton) {
-            this.view.listener.openRegister();
+            this.view.listener.openAccountPage();
         }
         if (v == this.view.closeButton) {
             this.view.listener.cancelLogin();
@@ -25,8 +25,7 @@ class RegisterClickListener implements View.OnClickListener {
             this.view.listener.togglePasswordVisibility(this.view.eyeButton, this.view.passwordInput);
         }
         if (v == this.view.registerButton) {
-            // The register button passes the account and password inputs to login.
-            this.view.listener.login(this.view.accountInput, this.view.passwordInput);
+            this.view.listener.register(this.view.accountInput, this.view.passwordInput);
         }
         if (v == this.view.phoneRegisterLayout) {
             this.view.listener.openPhoneRegister();
