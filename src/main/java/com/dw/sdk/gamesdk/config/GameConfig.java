@@ -10,7 +10,6 @@ public class GameConfig {
     public static boolean mobileBound = false;
     public static boolean idCardBound = false;
     public static boolean loggedIn = false;
-    public static String loginType = "";
 
     // 登录后公告
     public static String popupType = "";

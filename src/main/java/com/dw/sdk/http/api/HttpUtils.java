@@ -68,7 +68,7 @@ public class HttpUtils {
 		}
 
 		//load SDK SignKey
-		basestring.append(com.dw.sdk.msdk.utils.DeviceUtils.getSignKey(context));
+		basestring.append(DeviceUtils.getSignKey(context));
 		// 使用MD5算法生成摘要
 		byte[] input;
 		try {
@@ -140,8 +140,7 @@ public class HttpUtils {
 		params.put("cp_goods", data.getDgoodsName());
 		params.put("ext", data.getExt());
 		params.put("token", LoginDataConfig.getLoginToken(context));
-		HashMap<String, String> signParams = null;
-		signParams = signRequest(context, params);
+		HashMap<String, String> signParams = signRequest(context, params);
 		String queryStr = buildQueryString(signParams);
 		if (paycenter_url.contains("?")) {
 			paycenter_url = paycenter_url + "&" + queryStr;

@@ -21,11 +21,11 @@ public class SdkRequests {
 
     private Context context;
     LoadingDialog loadingDialog;
-    private com.dw.sdk.msdk.utils.DeviceUtils cipher;
+    private DeviceUtils cipher;
 
     public SdkRequests(Context context) {
         this.context = context;
-        cipher = new com.dw.sdk.msdk.utils.DeviceUtils(context);
+        cipher = new DeviceUtils(context);
     }
 
     /**
@@ -37,7 +37,7 @@ public class SdkRequests {
         // 请求参数封装
         HashMap<String, String> params = new HashMap<>();
         params.put("sdk_ver", "2.1.2");
-        params.put("app_ver", AppUtils.getVersionName(context) + "");
+        params.put("app_ver", AppUtils.getVersionName(context));
         params.put("app_verno", "" + AppUtils.getVersionCode(context));
         // 发起请求
         sendRequest(ApiUrls.initUrl, signParams(context, params), callback, false);

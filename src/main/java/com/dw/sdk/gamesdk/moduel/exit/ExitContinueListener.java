@@ -19,6 +19,5 @@ class ExitContinueListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         LogUtil.w("继续游戏");
-        dialog.dismiss();
     }
 }

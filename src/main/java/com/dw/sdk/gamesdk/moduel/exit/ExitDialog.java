@@ -86,7 +86,7 @@ public class ExitDialog extends Dialog {
     }
 
     private ImageLoader imageLoader;
-    private com.dw.sdk.gamesdk.data.model.UserInfo userInfo;
+    private UserInfo userInfo;
     private String exitImageUrl;
     private Drawable imageDrawable;
     private RelativeLayout contentLayout;

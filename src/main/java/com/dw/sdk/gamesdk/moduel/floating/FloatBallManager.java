@@ -1,8 +1,6 @@
 package com.dw.sdk.gamesdk.moduel.floating;
 
-import android.annotation.TargetApi;
 import android.content.Context;
-import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -110,10 +108,8 @@ public class FloatBallManager extends FloatWidget {
     }
   }
 
-  @TargetApi(22)
   protected void showPanel() {
     if (context != null) {
-      int sdkVersion = Build.VERSION.SDK_INT;
       // 显示窗口
       panel.show();
       // hide() resets shown, so closing the panel can add the ball again through show().

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -45,7 +46,7 @@ public class FloatWidget {
                 LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_TOAST,
                 LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888);
 
-        if (AppUtils.getSdkVersion() >= 21) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             //  5.0以上用这个
             layoutParams.type = LayoutParams.TYPE_TOAST;
         } else {

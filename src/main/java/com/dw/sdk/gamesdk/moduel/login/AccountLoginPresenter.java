@@ -118,14 +118,9 @@ public class AccountLoginPresenter {
     synchronized protected boolean isDoubleClick() {
 
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
-        if (currentTime - lastClickTime < 500) {
-            isClick2 = true;
-        } else {
-            isClick2 = false;
-        }
+        boolean doubleClick = currentTime - lastClickTime < 500;
         lastClickTime = currentTime;
-        return isClick2;
+        return doubleClick;
 
     }
 }

@@ -119,10 +119,10 @@ public class InitParams {
                                 : prop.getProperty("umdebug")));
                 config.setReyunDebug(Integer.parseInt(prop.getProperty("reyundebug") == null ? "0"
                                 : prop.getProperty("reyundebug")));
-                config.setPayid((prop.getProperty("payid")));
-                config.setPaykey((prop.getProperty("paykey")));
-                config.setWxAppid((prop.getProperty("wxAppid")));
-                config.setWxAppkey((prop.getProperty("wxAppkey")));
+                config.setPayid(prop.getProperty("payid"));
+                config.setPaykey(prop.getProperty("paykey"));
+                config.setWxAppid(prop.getProperty("wxAppid"));
+                config.setWxAppkey(prop.getProperty("wxAppkey"));
                 config.setIsSplashShow(Integer.parseInt(prop.getProperty("isSplashShow") == null ? "0"
                                 : prop.getProperty("isSplashShow")));
                 config.setUsePlatformExit(Integer.parseInt(prop.getProperty("usePlatformExit") == null ? "0"

@@ -123,7 +123,7 @@ public class InitManager {
 	        {
 	        	sdkVersion = props.getProperty("sdkverion") == null ? "1" : props.getProperty("sdkverion");
 	        	debugMode = props.getProperty("debug") == null ? "0" : props.getProperty("debug");
-	            if (!TextUtils.isEmpty("2.1.2") && sdkVersion != null
+	            if (sdkVersion != null
 	                    && !"2.1.2".equals(sdkVersion))
 	            {
 	                Toast.makeText(context, "sdkverion不正确，请检查YQmulti_info文件", Toast.LENGTH_LONG).show();

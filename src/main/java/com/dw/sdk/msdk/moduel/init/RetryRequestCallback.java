@@ -12,8 +12,7 @@ class RetryRequestCallback implements DWHttpClient.ResponseCallback {
 
 	@Override
 	public void onFailure(int statusCode, String error) {
-		int count = 3;
-		if (outer.retryCount <= count) {
+		if (outer.retryCount <= 3) {
 			outer.requestConfig();
 			outer.retryCount++;
 		}

@@ -171,7 +171,6 @@ public class LoginResultHandler {
      */
     public static int dpToPx(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        int pxValue = (int) (dpValue * scale + 0.5f);
-        return pxValue;
+        return (int) (dpValue * scale + 0.5f);
     }
 }

@@ -78,8 +78,7 @@ public class NoticeDialog extends Dialog {
     }
 
     public void resolveUrl(String url) {
-        String temp = WebUtil.buildUrl(getContext(), url);
-        this.url = temp;
+        this.url = WebUtil.buildUrl(getContext(), url);
         LogUtil.w("SDKNoticeDialog mUrl:" + this.url);
     }
 

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.gamesdk.moduel.common.view.base.BaseView;
 import com.dw.sdk.gamesdk.moduel.autologin.LoginDialog;
 import com.dw.sdk.msdk.utils.LayoutUtil;
@@ -43,8 +42,6 @@ public class TipsView extends BaseView {
         agreeCheckBox = rootView.findViewById(LayoutUtil.getIdByName("tordeno_bind_checkbox", "id", context));
         // Attached here rather than in bindListeners, so agreed follows the box from creation.
         agreeCheckBox.setOnCheckedChangeListener(new TipsCheckListener(this));
-        if (GameConfig.loginType.equals("2")) {
-        }
         return rootView;
     }
 
