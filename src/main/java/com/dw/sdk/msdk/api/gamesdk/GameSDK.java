@@ -1,7 +1,6 @@
 package com.dw.sdk.msdk.api.gamesdk;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.dw.sdk.gamesdk.moduel.common.dialog.LoginDialog;
 import com.dw.sdk.msdk.api.Platform;
@@ -24,7 +23,7 @@ public class GameSDK extends Platform {
     protected void initPlatform() {
         LogUtil.w("GameSDK--->initPlatform");
         initYQSDK();
-        game.initSdk(context, new InitCallback());
+        game.initSdk(context, new InitCallback(this, initListener));
     }
 
     @Override
@@ -87,22 +86,5 @@ public class GameSDK extends Platform {
     public void showYLWebDialog(String url) {
         super.showYLWebDialog(url);
         DialogHelper.showMessageDialog(context, url, false);
-    }
-
-    /**
-     * 游戏SDK初始化结果：成功报告给初始化监听，失败走 onInitFail
-     */
-    private class InitCallback implements YQResultListener {
-
-        @Override
-        public void onSuccess(Bundle bundle) {
-            LogUtil.w("GameSDK--->初始化成功");
-            initListener.onSuccess(bundle);
-        }
-
-        @Override
-        public void onFail(int code, String msg) {
-            onInitFail(msg);
-        }
     }
 }
