@@ -1,5 +1,5 @@
 // Stand-in for okio's Buffer, named by the vendored okio interfaces (Sink, Source, BufferedSink) but
-// absent from the first commit: an empty type, since nothing calls a member of it.
+// not vendored with them: an empty type, since nothing calls a member of it.
 package com.dw.sdk.http.okio;
 
 public class Buffer {

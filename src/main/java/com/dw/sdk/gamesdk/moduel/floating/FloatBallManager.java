@@ -16,7 +16,7 @@ public class FloatBallManager extends FloatWidget {
   // 单例
   public static FloatBallManager instance;
 
-  // Lock dùng cho double-check locking
+  // 双重检查锁定用的锁
   public static byte[] instanceLock = new byte[0];
 
   private FloatDialog panel;

@@ -19,13 +19,13 @@ class FloatHandler extends Handler {
   @Override
   public void handleMessage(Message message) {
     switch (message.what) {
-      // Ẩn float icon sang cạnh
+      // 悬浮图标贴边隐藏
       case 0:
         // A delayed message can arrive before the ball exists or after it is removed, so every
         // piece is checked first.
         if (manager.context != null && manager.iconView != null &&
           FloatWidget.windowManager != null && manager.layoutParams != null) {
-          // Tiến hành update vị trí View
+          // 更新图标位置
           if (manager.isOnRightSide()) {
             manager.iconView.setImageResource(LayoutUtil.getIdByName("tordeno_float_icon_yq_right", "drawable",
               manager.context));
@@ -44,14 +44,14 @@ class FloatHandler extends Handler {
           }
         }
         break;
-      // Hiện icon đầy đủ khi chạm
+      // 触摸时显示完整图标
       case 1:
         if (manager.context != null && manager.iconView != null &&
           FloatWidget.windowManager != null && manager.layoutParams != null) {
           manager.iconView.setImageResource(LayoutUtil.getIdByName("tordeno_float_icon", "drawable", manager.context));
         }
         break;
-      // Click Event
+      // 点击事件
       case 2:
         manager.showPanel();
         break;

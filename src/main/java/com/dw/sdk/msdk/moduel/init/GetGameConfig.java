@@ -75,7 +75,7 @@ public class GetGameConfig {
                 this.initCallback.onFail(10001,"Activity参数不能为空");
             }
         } else {
-            // 读取assets路径下的YQgame_config.xml文件
+            // 读取assets路径下的TordeNo_config.xml文件
             try (InputStream is = asset.open("TordeNo_config.xml")) {
                 if (is == null) {
                     LogUtil.e("TordeNo_config.xml文件不存在");
