@@ -24,7 +24,7 @@ public class InitTest extends DemoTestBase {
         assertTrue(screen.status(), screen.status().startsWith("初始化失败："));
 
         // an answer of 200 whose data can't be read fails init too
-        PlatformJobsTest.Result init = new PlatformJobsTest.Result();
+        PlatformTest.Result init = new PlatformTest.Result();
         InitResponseHandler.handleResponse(screen.activity, new HttpResponse(200, "初始化成功", "unreadable"), init);
         assertEquals("203 初始化异常", init.fail);
     }

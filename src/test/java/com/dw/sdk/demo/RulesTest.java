@@ -2,15 +2,14 @@ package com.dw.sdk.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.dw.sdk.demo.PlatformJobsTest.Result;
-import com.dw.sdk.demo.PlatformJobsTest.ThirdApi;
-import com.dw.sdk.demo.PlatformJobsTest.ThirdPlatform;
+import com.dw.sdk.demo.PlatformTest.Result;
+import com.dw.sdk.demo.PlatformTest.ThirdApi;
+import com.dw.sdk.demo.PlatformTest.ThirdPlatform;
 import com.dw.sdk.gamesdk.config.GameConfig;
 import com.dw.sdk.http.api.HttpUtils;
 import com.dw.sdk.msdk.TordeNoSDK;
@@ -32,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 
-/** The rules the jobs rest on: request sign, cipher, stored encoding, versions, init branches, guards, retry. */
+/** The rules the SDK's calls rest on: request sign, cipher, stored encoding, versions, init branches, guards, retry. */
 public class RulesTest extends DemoTestBase {
 
     private static String md5(String text) throws Exception {

@@ -27,8 +27,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 15, 16 and 20: the floating ball, its window, the account panel and web downloads. */
-public class FloatJobsTest extends DemoTestBase {
+/** The floating ball, its window, the account panel and web downloads. */
+public class FloatTest extends DemoTestBase {
 
     private void loginAsPlayer() {
         server.addAccount("player1", "pw123456");
@@ -81,7 +81,6 @@ public class FloatJobsTest extends DemoTestBase {
         screen.waitSeconds(3.5);
     }
 
-    // Job 15
     @Test
     public void ballAfterLoginOpensTheWindowWithItsTabs() throws Exception {
         loginAsPlayer();
@@ -124,7 +123,7 @@ public class FloatJobsTest extends DemoTestBase {
         assertFalse(ballShown());
     }
 
-    // Job 15: dragging docks the ball to the nearest edge; a touch that does not move opens the window
+    // Dragging docks the ball to the nearest edge; a touch that does not move opens the window
     @Test
     public void draggingDocksTheBallToTheNearestEdge() throws Exception {
         loginAsPlayer();
@@ -142,7 +141,6 @@ public class FloatJobsTest extends DemoTestBase {
         assertTrue(screen.topDialog() instanceof FloatDialog);
     }
 
-    // Job 16
     @Test
     public void accountPanelChangesNicknameAndPassword() throws Exception {
         loginAsPlayer();
@@ -169,7 +167,6 @@ public class FloatJobsTest extends DemoTestBase {
         assertTrue(screen.status(), screen.status().startsWith("登陆成功") && !screen.status().equals(before));
     }
 
-    // Job 16
     @Test
     public void accountPanelBindsPhoneQqAndRealName() throws Exception {
         loginAsPlayer();
@@ -197,7 +194,6 @@ public class FloatJobsTest extends DemoTestBase {
         assertTrue(texts.toString(), texts.contains("已验证"));
     }
 
-    // Job 16
     @Test
     public void logoutAndChangeAccountReachTheGamesListeners() throws Exception {
         loginAsPlayer();
@@ -262,7 +258,7 @@ public class FloatJobsTest extends DemoTestBase {
         assertFalse(screen.dialogTexts().contains("切换账号"));
     }
 
-    // Job 16: the reload button reloads the game's web view
+    // The reload button reloads the game's web view
     @Test
     public void reloadButtonReloadsTheGamesWebView() throws Exception {
         loginAsPlayer();
@@ -273,7 +269,6 @@ public class FloatJobsTest extends DemoTestBase {
         assertEquals(1, shadowOf(game).getReloadInvocations());
     }
 
-    // Job 20
     @Test
     public void downloadFromAFloatingPageLandsInStorage() throws Exception {
         loginAsPlayer();

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: customer service on the login page (KefuView) and in the floating window (ServiceView). */
-public class KefuJobsTest extends DemoTestBase {
+/** Customer service on the login page (KefuView) and in the floating window (ServiceView). */
+public class KefuTest extends DemoTestBase {
 
     private static Intent nextStarted() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -29,8 +29,8 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 18: the update offered at init, its download with pause and go on, and the installer. */
-public class UpdateJobsTest extends DemoTestBase {
+/** The update offered at init, its download with pause and go on, and the installer. */
+public class UpdateTest extends DemoTestBase {
 
     private static Intent nextStarted() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();

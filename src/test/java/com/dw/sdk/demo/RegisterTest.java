@@ -11,8 +11,8 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** GAPS.md §6 jobs 3, 4 and 6 (account and phone registration, find password) and the form checks of the login pages. */
-public class RegisterJobsTest extends DemoTestBase {
+/** Account and phone registration, find password, and the form checks of the login pages. */
+public class RegisterTest extends DemoTestBase {
     private static final String PHONE = "13812345678";
 
     private void assertLoggedIn() {
@@ -34,7 +34,7 @@ public class RegisterJobsTest extends DemoTestBase {
         screen.click("loginBtn");
     }
 
-    /** Job 3: a taken account is refused with the server's message; a new one registers and logs in. */
+    /** A taken account is refused with the server's message; a new one registers and logs in. */
     @Test
     public void accountRegistration() {
         server.addAccount("taken", "pw");
@@ -54,7 +54,7 @@ public class RegisterJobsTest extends DemoTestBase {
         assertEquals(2, server.recorded("acount_reg").size());
     }
 
-    /** Job 4: the code request starts the 60 s countdown on the link; the SMS code registers the phone. */
+    /** The code request starts the 60 s countdown on the link; the SMS code registers the phone. */
     @Test
     public void phoneRegistrationWithSmsCode() {
         launch();
@@ -111,7 +111,7 @@ public class RegisterJobsTest extends DemoTestBase {
         assertTrue(link.isEnabled());
     }
 
-    /** Job 6: a phone account resets its password with the SMS code and is logged in. */
+    /** A phone account resets its password with the SMS code and is logged in. */
     @Test
     public void findPasswordBySms() {
         launch();

@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 9, 13, 14, 19 and 22 of GAPS.md §6: what follows login, role reports, config, notices, the two dialogs. */
-public class GameJobsTest extends DemoTestBase {
+/** What follows login, role reports, config, notices and the two dialogs. */
+public class GameTest extends DemoTestBase {
 
     private boolean cancelable(Dialog dialog) {
         return shadowOf(dialog).isCancelable();
     }
 
-    // Job 9: bind_mobile 1 -> the tips page with "next time", which closes it; "don't ask again" is kept.
+    // bind_mobile 1 -> the tips page with "next time", which closes it; "don't ask again" is kept.
     @Test
     public void bindPhoneTipsAfterLogin() throws Exception {
         server.bindMobile.put("flag", "1");
@@ -48,7 +48,7 @@ public class GameJobsTest extends DemoTestBase {
         assertFalse(again.isShowing());
     }
 
-    // Job 9: bind_mobile 2 -> the bind page, which neither back nor its own back button can close; binding does.
+    // bind_mobile 2 -> the bind page, which neither back nor its own back button can close; binding does.
     @Test
     public void forcedBindPageAfterLogin() throws Exception {
         server.bindMobile.put("flag", "2");
@@ -68,7 +68,7 @@ public class GameJobsTest extends DemoTestBase {
         assertEquals("13800138000", server.recorded("bind_mobile").get(0).get("mobile"));
     }
 
-    // Job 9: certificate 1 -> the real-name dialog, closable, and not again once certified; 2 -> it can't be closed.
+    // certificate 1 -> the real-name dialog, closable, and not again once certified; 2 -> it can't be closed.
     @Test
     public void realNameDialogAfterLogin() throws Exception {
         server.certificate.put("flag", "1");
@@ -100,7 +100,7 @@ public class GameJobsTest extends DemoTestBase {
         assertEquals(View.GONE, screen.find("tordeno_cert_backImg").getVisibility());
     }
 
-    // Job 9: active flag2 -> the notice page url2 after login.
+    // active flag2 -> the notice page url2 after login.
     @Test
     public void noticeAfterLogin() throws Exception {
         server.active.put("flag2", "1");
@@ -119,7 +119,7 @@ public class GameJobsTest extends DemoTestBase {
         assertTrue(webUrls().isEmpty());
     }
 
-    // Job 19: active flag1 (here 2, the forced form) -> the notice page url1 at init, before login, with no way to close it.
+    // active flag1 (here 2, the forced form) -> the notice page url1 at init, before login, with no way to close it.
     @Test
     public void noticeBeforeLogin() throws Exception {
         server.active.put("flag1", "2");
@@ -129,7 +129,7 @@ public class GameJobsTest extends DemoTestBase {
         assertEquals(View.GONE, screen.find("tordeno_img_notice_close").getVisibility());
     }
 
-    // Job 13: the four role buttons reach role_info with their action and the role.
+    // The four role buttons reach role_info with their action and the role.
     @Test
     public void roleReportsReachTheServer() throws Exception {
         launchAndLogin();
@@ -147,7 +147,7 @@ public class GameJobsTest extends DemoTestBase {
         assertEquals("100009", new JSONObject(reports.get(3).get("role_info")).getString("roleId"));
     }
 
-    // Job 14: get config toasts the appid, cchid and mdid of assets/TordeNo_config.xml.
+    // Get config toasts the appid, cchid and mdid of assets/TordeNo_config.xml.
     @Test
     public void getConfigToastsTheAssetValues() {
         launch();
@@ -155,7 +155,7 @@ public class GameJobsTest extends DemoTestBase {
         assertEquals("appid:1001 \ncchid:1\nmdid:1", screen.toasts.get(screen.toasts.size() - 1));
     }
 
-    // Job 22: showYLWebDialog shows the url in the notice dialog; showYLPersonalDialog the real-name dialog.
+    // showYLWebDialog shows the url in the notice dialog; showYLPersonalDialog the real-name dialog.
     @Test
     public void webAndPersonalDialogs() {
         launch();

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 10, 11 and 12 of GAPS.md §6: change account, pay, exit. */
-public class PayExitJobsTest extends DemoTestBase {
+/** Change account, pay and exit. */
+public class PayExitTest extends DemoTestBase {
 
-    // Job 10: the change-account button opens the login dialog (the ball hides); back cancels it and
+    // The change-account button opens the login dialog (the ball hides); back cancels it and
     // brings the ball back; logging in there reports the switch.
     @Test
     public void changeAccountLogsInAnother() {
@@ -58,7 +58,7 @@ public class PayExitJobsTest extends DemoTestBase {
         assertNull(screen.topDialog());
     }
 
-    // Job 11: pay -> order -> the pay page of that order; paySuccess / payFail / payClose end it.
+    // Pay -> order -> the pay page of that order; paySuccess / payFail / payClose end it.
     @Test
     public void payThroughThePayPage() throws Exception {
         launchAndLogin();
@@ -88,14 +88,14 @@ public class PayExitJobsTest extends DemoTestBase {
         info.setDgoodsName("60 金币 & 礼包=1+1");
         info.setDext("");
         pastQuickClickGuard();
-        TordeNoSDK.getInstance().pay(screen.activity, info, new PlatformJobsTest.Result());
+        TordeNoSDK.getInstance().pay(screen.activity, info, new PlatformTest.Result());
         screen.settle();
         Uri page = Uri.parse(screen.dialogTexts().get(0).substring("[web] ".length()));
         assertEquals("60 金币 & 礼包=1+1", page.getQueryParameter("cp_goods"));
         assertTrue(page.toString(), page.getQueryParameter("m_order_no").startsWith("M"));
     }
 
-    // Job 11: the back key on the pay page asks first: cancel stays on the page, confirm ends the pay as failed.
+    // The back key on the pay page asks first: cancel stays on the page, confirm ends the pay as failed.
     @Test
     public void backOnThePayPageAsksFirst() {
         launchAndLogin();
@@ -118,7 +118,7 @@ public class PayExitJobsTest extends DemoTestBase {
         assertEquals("支付失败", screen.status());
     }
 
-    // Job 11: not logged in -> a toast and no order; a session the server no longer knows -> its message, "支付失败".
+    // Not logged in -> a toast and no order; a session the server no longer knows -> its message, "支付失败".
     @Test
     public void payNeedsAValidLogin() {
         launch();
@@ -144,7 +144,7 @@ public class PayExitJobsTest extends DemoTestBase {
         assertEquals("支付失败", screen.status());
     }
 
-    // Job 12: the exit button and the back key open the exit dialog with the server's image; continue closes it.
+    // The exit button and the back key open the exit dialog with the server's image; continue closes it.
     @Test
     public void exitDialogShowsTheImageAndContinues() {
         launchAndLogin();
@@ -166,7 +166,7 @@ public class PayExitJobsTest extends DemoTestBase {
         assertNull(screen.topDialog());
     }
 
-    // Job 12: back closes the exit dialog unreported; its exit button reports success and ends the session (no pay after it).
+    // Back closes the exit dialog unreported; its exit button reports success and ends the session (no pay after it).
     @Test
     public void exitReportsSuccess() {
         launchAndLogin();

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs 21, 23, 24 and 25 of GAPS.md §6: trackers, ExtHttpManager, a third platform, the second demo. */
-public class PlatformJobsTest extends DemoTestBase {
+/** Trackers, ExtHttpManager, a third platform and the second demo. */
+public class PlatformTest extends DemoTestBase {
 
     /** A third-party platform: its login hands the platform's user id to loginSuccessCallback. */
     static class ThirdPlatform extends Platform {

@@ -29,15 +29,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** GAPS.md §6 jobs 2, 5, 7 and 8: login from the dialog, guest login, auto-login, saved accounts. */
-public class LoginJobsTest extends DemoTestBase {
+/** Login from the dialog, guest login, auto-login and saved accounts. */
+public class LoginTest extends DemoTestBase {
 
     private void assertLoggedIn() {
         String status = screen.status();
         assertTrue(status, status.matches("(?s)登陆成功:\\s+token:\\s+[0-9a-f]{32}\\s+appid:1001\\s+cchid:1" /* TordeNo_config.xml */));
     }
 
-    /** Job 2: empty account, wrong password (the server's message), then the right password. */
+    /** Empty account, wrong password (the server's message), then the right password. */
     @Test
     public void loginWithAccountAndPassword() {
         server.addAccount("alice", "secret1");
@@ -88,7 +88,7 @@ public class LoginJobsTest extends DemoTestBase {
         screen.click("loginBtn");
     }
 
-    /** Job 1, the branch InitTest leaves out: no server answers, init fails and the demo refuses to log in. */
+    /** The init branch InitTest leaves out: no server answers, init fails and the demo refuses to log in. */
     @Test
     public void unreachableServerFailsInit() throws Exception {
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
@@ -101,7 +101,7 @@ public class LoginJobsTest extends DemoTestBase {
         assertNull(screen.topDialog());
     }
 
-    /** Job 5: a guest account is made and logged in; its credentials image is saved once. */
+    /** A guest account is made and logged in; its credentials image is saved once. */
     @Test
     public void guestLoginSavesCredentialsImage() throws Exception {
         launch();
@@ -129,7 +129,7 @@ public class LoginJobsTest extends DemoTestBase {
         return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
     }
 
-    /** Job 7, server auto_login flag "1": the next login shows the countdown dialog, then logs in. */
+    /** Server auto_login flag "1": the next login shows the countdown dialog, then logs in. */
     @Test
     public void autoLoginCountdownDialog() throws Exception {
         server.autoLogin = new JSONObject().put("flag", "1");
@@ -163,7 +163,7 @@ public class LoginJobsTest extends DemoTestBase {
         assertEquals(2, server.recorded("login").size());
     }
 
-    /** Job 7, flag "0": the next login logs in with the saved account at once, with no dialog. */
+    /** Server auto_login flag "0": the next login logs in with the saved account at once, with no dialog. */
     @Test
     public void autoLoginAtOnce() {
         server.addAccount("alice", "secret1");
@@ -185,7 +185,7 @@ public class LoginJobsTest extends DemoTestBase {
         assertTrue(texts.toString(), texts.contains("账号登录") && texts.contains("alice"));
     }
 
-    /** Job 8: accounts logged in before are listed under the arrow; picking one fills the form; delete removes it for good. */
+    /** Accounts logged in before are listed under the arrow; picking one fills the form; delete removes it for good. */
     @Test
     public void savedAccountsDropdown() {
         server.addAccount("alice", "pa");
