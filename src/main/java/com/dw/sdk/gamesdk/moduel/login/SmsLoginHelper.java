@@ -30,16 +30,16 @@ public class SmsLoginHelper {
         this.httpApi = httpApi;
     }
 
-    public void register(EditText etAccount, EditText etPassword, EditText etSmsCode) {
-        String account = etAccount.getText().toString();
+    public void register(EditText etPhone, EditText etPassword, EditText etSmsCode) {
+        String phone = etPhone.getText().toString();
         String password = etPassword.getText().toString();
         String smsCode = etSmsCode.getText().toString();
-        if (account.equals("")) {
+        if (phone.equals("")) {
             ToastUtils.showToast(context, "请输入您的手机号码");
             return;
         }
 
-        if (!AppUtils.isMobilePhone(account)) {
+        if (!AppUtils.isMobilePhone(phone)) {
             ToastUtils.showToast(context, "请输入正确的手机号码");
             return;
         }
@@ -55,22 +55,22 @@ public class SmsLoginHelper {
             return;
         }
 
-        httpApi.registerMobile(account, smsCode, password, new SmsLoginCallback(this, password));
+        httpApi.registerMobile(phone, smsCode, password, new SmsLoginCallback(this, password));
     }
 
-    public void requestSmsCode(EditText etAccount, TextView smsTextView) {
-        String account = etAccount.getText().toString();
+    public void requestSmsCode(EditText etPhone, TextView smsTextView) {
+        String phone = etPhone.getText().toString();
 
-        if (account.equals("")) {
+        if (phone.equals("")) {
             ToastUtils.showToast(context, "请输入您的手机号码");
             return;
         }
 
-        if (!AppUtils.isMobilePhone(account)) {
+        if (!AppUtils.isMobilePhone(phone)) {
             ToastUtils.showToast(context, "请输入正确的手机号码");
             return;
         }
-        httpApi.requestMobileVcode(account, "1", new SmsCodeCallback(this, smsTextView));
+        httpApi.requestMobileVcode(phone, "1", new SmsCodeCallback(this, smsTextView));
 
     }
 
