@@ -11,8 +11,8 @@ class DismissingCallback implements DWHttpClient.ResponseCallback {
     final DWHttpClient.ResponseCallback delegate;
     final SdkRequests owner;
 
-    DismissingCallback(SdkRequests ref, DWHttpClient.ResponseCallback delegate) {
-        this.owner = ref; this.delegate = delegate;
+    DismissingCallback(SdkRequests owner, DWHttpClient.ResponseCallback delegate) {
+        this.owner = owner; this.delegate = delegate;
     }
 
     @Override

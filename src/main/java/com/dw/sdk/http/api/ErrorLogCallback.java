@@ -8,8 +8,8 @@ class ErrorLogCallback implements DWHttpClient.ResponseCallback {
     final SdkRequests owner;
     final String action;
 
-    ErrorLogCallback(SdkRequests ref, String action ) {
-        this.owner = ref; this.action = action;
+    ErrorLogCallback(SdkRequests owner, String action ) {
+        this.owner = owner; this.action = action;
     }
 
 

@@ -13,8 +13,8 @@ class RoleReportCallback implements DWHttpClient.ResponseCallback {
     final String action;
     final HashMap params;
 
-    RoleReportCallback(SdkRequests ref, String action , HashMap params) {
-        this.owner = ref; this.action = action;this.params = params;
+    RoleReportCallback(SdkRequests owner, String action , HashMap params) {
+        this.owner = owner; this.action = action;this.params = params;
     }
 
 

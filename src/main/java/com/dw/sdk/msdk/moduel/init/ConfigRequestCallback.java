@@ -7,12 +7,12 @@ import com.dw.sdk.http.api.client.DWHttpClient;
 import com.dw.sdk.msdk.api.callback.YQResultListener;
 
 class ConfigRequestCallback implements DWHttpClient.ResponseCallback {
-	final InitManager outer;
+	final InitManager manager;
 	final Context context;
 	final YQResultListener listener ;
 
-	ConfigRequestCallback(InitManager outer, Context context,YQResultListener listener) {
-		this.outer = outer;
+	ConfigRequestCallback(InitManager manager, Context context,YQResultListener listener) {
+		this.manager = manager;
 		this.context = context;
 		this.listener = listener;
 	}
@@ -21,7 +21,7 @@ class ConfigRequestCallback implements DWHttpClient.ResponseCallback {
 	public void onSuccess(HttpResponse response) {
 		InitResponseHandler.handleResponse(context, response, listener);
 		if (response.getCode() == 200) {
-			outer.requestConfig();
+			manager.requestConfig();
 		}
 		
 	}

@@ -4,26 +4,26 @@ import com.dw.sdk.http.api.HttpResponse;
 import com.dw.sdk.http.api.client.DWHttpClient;
 
 class RetryRequestCallback implements DWHttpClient.ResponseCallback {
-	final InitManager outer;
+	final InitManager manager;
 
-	RetryRequestCallback(InitManager outer) {
-		this.outer = outer;
+	RetryRequestCallback(InitManager manager) {
+		this.manager = manager;
 	}
 
 	@Override
 	public void onFailure(int statusCode, String error) {
-		if (outer.retryCount <= 3) {
-			outer.requestConfig();
-			outer.retryCount++;
+		if (manager.retryCount <= 3) {
+			manager.requestConfig();
+			manager.retryCount++;
 		}
 	}
 
 	@Override
 	public void onSuccess(HttpResponse response) {
 		if (response.getCode() != 200) {
-			if (outer.retryCount <= 3) {
-				outer.requestConfig();
-				outer.retryCount++;
+			if (manager.retryCount <= 3) {
+				manager.requestConfig();
+				manager.retryCount++;
 			}
 		}
 	}
