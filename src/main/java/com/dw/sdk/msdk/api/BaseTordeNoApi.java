@@ -45,17 +45,17 @@ public abstract class BaseTordeNoApi implements TordeNoSDKInterface {
      * 初始化
      *
      * @param context  activity
-     * @param appId    开发者的APPID
+     * @param appKey   开发者的APPKEY
      * @param listener 初始化结果监听
      */
-    public void initSDK(Context context, String appId, YQResultListener listener) {
+    public void initSDK(Context context, String appKey, YQResultListener listener) {
         LogUtil.w("初始化接口");
         //保存Context到类变量
         this.context = context;
         this.baseInitListener = listener;
         this.gameConfig = InitManager.getInstance().initGameConfig(context, listener);
         //加载配置参数
-        this.initParams = InitManager.getInstance().loadInitParams(context, initParams, appId);
+        this.initParams = InitManager.getInstance().loadInitParams(context, initParams, appKey);
         //初始化统计
 
         if (initParams.getUMDebug() == 0) {
@@ -70,7 +70,7 @@ public abstract class BaseTordeNoApi implements TordeNoSDKInterface {
         // TouTiao always starts, whatever the debug flags are.
         TouTiaoTracker.getInstance().init(context);
         //初始化底层sdk
-        InitManager.getInstance().init(context, appId, new InitResultListener(this, listener));
+        InitManager.getInstance().init(context, appKey, new InitResultListener(this, listener));
 
     }
 
